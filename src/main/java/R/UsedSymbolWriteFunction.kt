@@ -1,0 +1,20 @@
+package R
+
+import androidx.sqlite.SQLiteConnection
+
+import com.sx.aikeyboard.database.dao.ListEntryDao
+import com.sx.aikeyboard.database.entry.SkbFun
+
+/**
+ * operationType 0 updates entity, 1 inserts it, and any other value deletes it.
+ */
+class UsedSymbolWriteFunction(private val dao: ListEntryDao, private val entity : SkbFun, private val operationType: Int)
+    : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        when (operationType) {
+            0 -> dao.updateAdapter.handle(connection, entity)
+            1 -> dao.insertAdapter.insert(connection, entity)
+            else -> dao.deleteAdapter.handle(connection, entity)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.lambdas
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.DropUnlessLifecycleKt
+import androidx.room.BaseRoomConnectionManager
+
+import cn.tongdun.mobrisk.beans.DeviceInfo
+
+import com.seiko.imageloader.cache.memory.MemoryCacheBuilderKt
+
+import java.lang.reflect.Field
+
+import org.json.JSONObject
+
+import app.annotations.JsonKeyAlias
+import app.imageloader.config.CacheConfigurator
+import app.setup.ConfigLambda
+
+/**
+ * Stores three arguments and runs the branch for id only when invoked. A wrong argument type
+ * throws at invoke time, not at construction.
+ */
+class DeferredCall(
+    val p1: Any?,
+    val p2: Any?,
+    val p3: Any?,
+    val id: Int,
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (id) {
+            0 -> return MemoryCacheBuilderKt.a(
+                p1 as Function1<Any?, Any?>,
+                p2 as Function1<Any?, Any?>,
+                p3 as ConfigLambda
+            )
+
+            1 -> return MemoryCacheBuilderKt.a(
+                p1 as Function1<Any?, Any?>,
+                p2 as Function1<Any?, Any?>,
+                p3 as CacheConfigurator
+            )
+
+            2 -> return MemoryCacheBuilderKt.a(
+                p1 as Function1<Any?, Any?>,
+                p2 as Function1<Any?, Any?>,
+                p3 as ConfigLambda,
+            )
+
+            3 -> {
+                val field = p1 as Field
+                // Lets get read private fields without IllegalAccessException.
+                field.isAccessible = true
+                var key = field.name
+                // an alias annotation overrides the field name as JSON key
+                for (annotation in field.declaredAnnotations) {
+                    if (annotation is JsonKeyAlias) {
+                        // Only the first alias found is used.
+                        key = annotation.value
+                        break
+                    }
+                }
+                val value = field.get(p2 as DeviceInfo)
+                // A null field value removes the key instead of storing null. Returns the same
+                // JSONObject that was passed in.
+                return (p3 as JSONObject).put(key, value?.toString())
+            }
+
+            4 -> return DropUnlessLifecycleKt.a(
+                p1 as LifecycleOwner,
+                p2 as Lifecycle.State,
+                p3 as Function0<Unit>,
+            )
+
+            else -> return BaseRoomConnectionManager.DriverWrapper.a(
+                p1 as BaseRoomConnectionManager,
+                p2 as BaseRoomConnectionManager.DriverWrapper,
+                p3 as String,
+            )
+        }
+    }
+}

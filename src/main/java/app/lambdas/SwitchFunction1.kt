@@ -1,0 +1,202 @@
+package app.lambdas
+
+import android.graphics.Bitmap
+
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
+import com.seiko.imageloader.Image
+import com.seiko.imageloader.model.ImageResult
+import com.sx.aikeyboard.data.theme.ThemeColor
+import com.sx.aikeyboard.database.entry.ClipboardEntry
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.statement.HttpResponsePipeline
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+import okhttp3.OkHttpClient
+
+/**
+ * Each id selects one single-argument function. The argument is cast to the type that branch
+ * expects, so a wrong type throws ClassCastException, and every id from 29 up runs the clipboard
+ * delete.
+ */
+class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (id) {
+            // Identity hash, so two separate bitmaps with equal content still give different
+            // values.
+            0 -> return System.identityHashCode(p1 as Bitmap)
+            1 -> {
+                val bitmap = p1 as Bitmap
+                // A recycled bitmap has no valid allocation size, so this throws instead of
+                // returning one.
+                if (!bitmap.isRecycled) {
+                    return bitmap.allocationByteCount
+                }
+                throw IllegalStateException(
+                    "Cannot obtain size for recycled Bitmap: " +
+                            "$bitmap [${bitmap.width}x${bitmap.height}] ${bitmap.config}"
+                )
+            }
+
+            2 -> return System.identityHashCode(p1 as Painter)
+            3 -> {
+                // Every Painter yields 1. The cast only rejects other types.
+                p1 as Painter
+                return 1
+            }
+
+            4 -> return System.identityHashCode(p1 as Image)
+            5 -> {
+                p1 as Image
+                return 1
+            }
+
+            // Null when the result holds something other than a painter, and likewise in the other
+            // unwrapping branches.
+            6 -> return ((p1 as ImageResult) as? ImageResult.OfPainter)?.painter
+            7 -> return ImageResult.OfPainter(p1 as Painter)
+            8 -> return ((p1 as ImageResult) as? ImageResult.OfBitmap)?.bitmap
+            9 -> return ImageResult.OfBitmap(p1 as Bitmap)
+            10 -> return ((p1 as ImageResult) as? ImageResult.OfImage)?.image
+            11 -> return ImageResult.OfImage(p1 as Image)
+            12 -> return p1 as String
+            // Only the first element is used. A first element that is not a Char throws.
+            13 -> return ((p1 as Pair<*, *>).first as Char).toString()
+            14 -> return (p1 as Pair<*, *>).first as CharSequence
+            15 -> {
+                val client = p1 as HttpClient
+                client.requestPipeline.intercept(HttpRequestPipeline.i, io.ktor.client.plugins.d_2(3, null))
+                val responsePipeline = client.responsePipeline
+                val phase = HttpResponsePipeline.g
+                // Both interceptors share one phase and run in the order registered here.
+                responsePipeline.intercept(phase, io.ktor.client.plugins.f_2(client, null))
+                responsePipeline.intercept(phase, io.ktor.client.plugins.g_2(3, null))
+                return Unit
+            }
+
+            16 -> return Unit
+            17 -> {
+                p1 as HttpClientEngineConfig
+                return Unit
+            }
+
+            18 -> return p1 == null
+            19 -> {
+                kotlin.collections.c_2.E(p1, null)
+                throw NullPointerException()
+            }
+
+            20 -> {
+                val element = p1 as JsonElement
+                // A missing "version" key gives null. A value that is not a JSON object throws.
+                val version = element.jsonObject["version"]?.jsonPrimitive?.content
+                // True for anything other than exactly "2.0", including a missing version.
+                return version != "2.0"
+            }
+
+            21 -> return p1 as JsonObject
+            22 -> {
+                val originalObject = p1 as JsonObject
+                val migratedMap =
+                    originalObject.toMutableMap() //将原来的背景色作为弹窗背景色，文字颜色作为弹窗文字颜色，强调色作为生通功能背景色，强调文字颜色作为生通功能文字颜色
+                // Themes with a background image get the fixed light or dark popup colour chosen
+                // by isDark, not barColor.
+                if (migratedMap["backgroundImage"] != null) {
+                    val isDark = migratedMap.getValue("isDark").jsonPrimitive.boolean
+                    migratedMap["popupBackgroundColor"] =
+                        JsonPrimitive(if (isDark) ThemeColor.DARK.popupBackgroundColor else ThemeColor.LIGHT.popupBackgroundColor)
+                } else {
+                    migratedMap["popupBackgroundColor"] = migratedMap.getValue("barColor")
+                }
+                // getValue throws NoSuchElementException if a source key is absent. Existing
+                // target keys are overwritten.
+                migratedMap["popupTextColor"] = migratedMap.getValue("keyTextColor")
+                migratedMap["genericActiveBackgroundColor"] = migratedMap.getValue("accentKeyBackgroundColor")
+                migratedMap["genericActiveForegroundColor"] = migratedMap.getValue("accentKeyTextColor")
+                return JsonObject(migratedMap)
+            }
+
+            23 -> {
+                val builder = p1 as OkHttpClient.Builder
+                // Redirects are not followed, so 3xx responses reach the caller as they are. Retry
+                // on connection failure stays on.
+                builder.followRedirects(false)
+                builder.followSslRedirects(false)
+                builder.retryOnConnectionFailure(true)
+                return Unit
+            }
+
+            24 -> {
+                p1 as OkHttpClient
+                return Unit
+            }
+
+            25 -> return (p1 as CoroutineContext.Element) as? CoroutineDispatcher
+            26 -> return (p1 as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
+            27 -> {
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare("SELECT COUNT(*) FROM clipboard")
+                try {
+                    // COUNT(*) yields one row. The 0 covers a step that returns false.
+                    return if (statement.step()) statement.getLong(0).toInt() else 0
+                } finally {
+                    statement.close()
+                }
+            }
+
+            28 -> {
+                val connection = p1 as SQLiteConnection
+                // Kept entries come first, and each group runs newest first.
+                val statement = connection.prepare("select * from clipboard ORDER BY isKeep DESC, time DESC")
+                try {
+                    // Columns are looked up by name before any row is read, so a missing column
+                    // throws early and extra columns are ignored.
+                    val contentIndex = getColumnIndexOrThrow(statement, "content")
+                    val isKeepIndex = getColumnIndexOrThrow(statement, "isKeep")
+                    val timeIndex = getColumnIndexOrThrow(statement, "time")
+                    val list = ArrayList<ClipboardEntry>()
+                    while (statement.step()) {
+                        list.add(
+                            ClipboardEntry(
+                                statement.getText(contentIndex),
+                                statement.getLong(isKeepIndex).toInt(),
+                                statement.getLong(timeIndex),
+                            )
+                        )
+                    }
+                    return list
+                } finally {
+                    // Closed even when a step or a read throws.
+                    statement.close()
+                }
+            }
+
+            else -> {
+                val connection = p1 as SQLiteConnection
+                // No WHERE clause, so every row is removed.
+                val statement = connection.prepare("delete from clipboard")
+                try {
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+        }
+    }
+}

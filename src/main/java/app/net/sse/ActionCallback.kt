@@ -1,0 +1,146 @@
+package app.net.sse
+
+import androidx.compose.runtime.MutableState
+import androidx.sqlite.SQLiteConnection
+import app.net.cookies.StoredCookie
+import app.net.tls.TlsCloserLambda
+import com.sx.aikeyboard.database.dao.ClipPhraseDao
+import com.sx.aikeyboard.database.dao.EntryDao
+import com.sx.aikeyboard.database.dao.ListEntryDao
+import com.sx.aikeyboard.database.dao.UsedSymbolDao_Impl
+import com.sx.aikeyboard.database.entry.Entry
+import com.sx.aikeyboard.database.entry.ListEntry
+import com.sx.aikeyboard.database.entry.Phrase
+import com.sx.aikeyboard.database.entry.UsedSymbol
+import com.sx.aikeyboard.ui.activity.SettingsActivity
+import com.sx.ime.databinding.ToolbarLayoutBinding
+import com.sx.multiplatform.domain.usecase.UserUseCase
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.cookies.matches
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.utils.HttpResponseCancelled
+import io.ktor.http.Cookie
+import io.ktor.http.Url
+import io.ktor.network.tls.TLSClientHandshake
+import io.ktor.utils.io.ByteChannel
+import java.nio.ByteBuffer
+import java.nio.channels.ReadableByteChannel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.MutexImpl
+import mutex.bridge.MutexCancellableWaiter
+
+/**
+ * Dispatches on action and casts target, argument and p per branch, so each must have the type
+ * that branch expects or a ClassCastException follows. Any action outside 0 to 13 takes the
+ * channel read branch. Only action 8 returns something other than Unit.
+ */
+class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (Any?) -> Any? {
+    override fun invoke(p: Any?): Any? {
+        when (action) {
+            0 -> {
+                // p must be non-null. A null target callback is skipped, but argument is always
+                // invoked.
+                val receiver: Any = p!!
+                val tlsClosed: ((Any) -> Unit)? = target as ((Any)->Unit)?
+                tlsClosed?.invoke(receiver)
+                val on_unit: (Any)->Unit = argument as ((Any)->Unit)
+                on_unit(receiver)
+            }
+
+            1 -> {
+                val client: HttpClient = target as HttpClient
+                val cause: Throwable? = p as Throwable?
+                cause?.let {
+                    client.monitor.raise(HttpResponseCancelled, argument as HttpResponse)
+                }
+
+            }
+
+            2 -> {
+
+                val handler = target as HandlerContext
+                handler.handler.removeCallbacks(argument as Runnable)
+            }
+
+            3 -> {
+                (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as Phrase)
+            }
+
+            4 -> {
+                (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Phrase>)
+            }
+
+            5 -> {
+                (target as ListEntryDao).insertAdapter.insert(p as SQLiteConnection, argument as ArrayList<ListEntry>)
+            }
+
+            6 -> {
+                (target as EntryDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Entry>)
+            }
+
+            7 -> {
+                (target as UsedSymbolDao_Impl).insertAdapter.insert(p as SQLiteConnection, argument as UsedSymbol)
+            }
+
+            8 -> {
+                val existing = (p as StoredCookie).cookie
+                // Both the name and the url match are required.
+                return existing.name == (target as Cookie).name && existing.matches(argument as Url)
+            }
+
+            9 -> {
+                val owner = (argument as MutexCancellableWaiter).owner
+
+                (target as MutexImpl).unlock(owner);
+
+            }
+
+            // Elevation is 4 dp when p is true, otherwise 0; for example, at density 2.75 it is 11
+            // px.
+            10 -> {
+                ((target as ToolbarLayoutBinding).toolbar).elevation = (if (p as Boolean) 4.0f else 0.0f) * (argument as SettingsActivity).resources.displayMetrics.density
+            }
+
+            11 -> {
+                val message = (argument as MutableState<String>).value
+
+                // Blank messages are neither sent nor cleared. A sent message is cleared so it is
+                // not sent twice.
+                if(!message.isBlank()){
+                    (target as (String) -> Unit).invoke(message)
+
+                    (argument as MutableState<String>).value = ""
+                }
+            }
+
+            // The same value goes to both the UI state and the use case.
+            12 -> {
+                (argument as MutableState<Int>).value = (p as Int)
+                (target as UserUseCase).selectedValue = p as Int
+
+
+            }
+
+            13 -> {
+                val channel = argument as ByteChannel
+                val handshake = target as TLSClientHandshake
+                handshake.launch(
+                    CoroutineName("cio-tls-closer"),
+                    block = TlsCloserLambda(handshake, channel, null),
+                )
+            }
+
+
+            else -> {
+                val position = (target as Ref.IntRef)
+                val byteBuffer = p as ByteBuffer
+                // Stores the read count, which is -1 at end of stream.
+                position.element = (argument as ReadableByteChannel).read(byteBuffer)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.actions;
+
+import cafe.adriel.voyager.navigator.Navigator;
+
+import com.sx.aikeyboard.ui.guide.KeyboardActivationScreen;
+import com.sx.aikeyboard.ui.register.RegisterAgeScreen;
+import com.sx.multiplatform.domain.usecase.UserUseCase;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One click handler shared by several buttons. Mode 0 and mode 1 go to keyboard activation, and
+ * every other mode goes to the age screen.
+ */
+public final class NavigationAction implements Function0 {
+    public final int mode;
+    public final UserUseCase userUseCase;
+    public final Navigator navigator;
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 sets age to 30 before saving, so the saved default user has that age.
+                // Mode 1 saves without changing it.
+                this.userUseCase.age = 30;
+                this.userUseCase.saveDefaultUser();
+                this.navigator.d(new KeyboardActivationScreen());
+                return Unit.a;
+            case 1:
+                this.userUseCase.saveDefaultUser();
+                this.navigator.d(new KeyboardActivationScreen());
+                return Unit.a;
+            default:
+                this.userUseCase.checkIsMale();
+                this.navigator.d(new RegisterAgeScreen());
+                return Unit.a;
+        }
+    }
+
+    public NavigationAction(UserUseCase userUseCase, Navigator navigator, int i) {
+        this.mode = i;
+        this.userUseCase = userUseCase;
+        this.navigator = navigator;
+    }
+}

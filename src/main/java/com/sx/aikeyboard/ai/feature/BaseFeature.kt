@@ -1,0 +1,35 @@
+package com.sx.aikeyboard.ai.feature
+
+import android.content.Context
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.sx.aikeyboard.keyboard.KeyboardService
+import java.lang.ref.WeakReference
+import touch.ViewTouchListener
+
+abstract class BaseFeature(context: Context, val inputView: KeyboardService) {
+    open fun onBindingReady(binding: ViewBinding?) {}
+
+    fun setTouchListeners(views: Array<View>) {
+        for (view in views) {
+            view.setOnTouchListener(ViewTouchListener(this, 0))
+        }
+    }
+
+    abstract fun createBinding(): ViewBinding
+
+    abstract fun bindViews(binding: ViewBinding?)
+
+    /**
+     * getContext returns null once the context has been collected.
+     */
+    val contextRef = lazy { WeakReference(context) }
+
+    fun getContext(): Context? = contextRef.value.get()
+
+    /**
+     * Set by the dispatcher before bindViews runs. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mViewBinding: ViewBinding
+}

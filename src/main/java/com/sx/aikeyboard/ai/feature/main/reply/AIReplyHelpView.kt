@@ -1,0 +1,62 @@
+package com.sx.aikeyboard.ai.feature.main.reply
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import callback.ReplyCallback
+import click.ReplyBindingClickListener
+import click.ReplyClickListener
+import com.sx.aikeyboard.ai.feature.BaseFeature
+import com.sx.aikeyboard.keyboard.KeyboardService
+import com.sx.ime.databinding.EnterActionPanelBinding
+import app.ui.listener.NoOpClickListener
+import app.decoder.DispatchingTask
+
+/**
+ * Enter-action panel feature whose view model is resolved lazily.
+ */
+internal class AIReplyHelpView(context: Context, inputView: KeyboardService) : BaseFeature(context, inputView) {
+
+    /**
+     * Resolved on first access, which bindViews triggers when it registers the reply observer.
+     */
+    private val viewModel: AIReplyMainViewModel by lazy(DispatchingTask(this, 7))
+
+    override fun createBinding(): ViewBinding {
+        // Needs a non-null context, since the cast to a non-nullable LayoutInflater throws
+        // otherwise.
+        return EnterActionPanelBinding.inflate(context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+    }
+
+    override fun onBindingReady(binding: ViewBinding) {
+        binding as EnterActionPanelBinding
+        val editorInfo = inputView.editorInfo
+        // The switcher is set from the editor info current at bind time.
+        binding.enterActionSwitcher.updateActionUi(editorInfo)
+    }
+
+    override fun bindViews(binding: ViewBinding) {
+        binding as EnterActionPanelBinding
+
+        // observeForever has no lifecycle owner, so this observer stays registered until it is
+        // removed explicitly.
+        viewModel.replyResult.observeForever(ReplyObserverAdapter(ReplyCallback(this, 9)))
+
+        // Every view given a click listener below also gets the shared touch handling.
+        setTouchListeners(
+            binding.titleText,
+            binding.enterActionSwitcher,
+            binding.iconImage,
+            binding.thirdLabel,
+            binding.firstLabel,
+        )
+        binding.titleText.setOnClickListener(ReplyBindingClickListener(this, binding, 0))
+        binding.thirdLabel.setOnClickListener(ReplyBindingClickListener(this, binding, 1))
+        binding.firstLabel.setOnClickListener(ReplyBindingClickListener(this, binding, 2))
+        // Swallows clicks on the loading overlay
+        binding.frameLayout.setOnClickListener(NoOpClickListener())
+        binding.iconImage.setOnClickListener(ReplyClickListener(this, 0))
+        binding.enterActionSwitcher.setOnClickListener(ReplyClickListener(this, 1))
+    }
+
+}

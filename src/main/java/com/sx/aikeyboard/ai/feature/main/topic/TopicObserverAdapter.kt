@@ -1,0 +1,39 @@
+package com.sx.aikeyboard.ai.feature.main.topic
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observer that forwards every change to [delegate] and equals any other function adapter wrapping the same function.
+ */
+internal class TopicObserverAdapter<T>(
+    private val delegate: (T?) -> Unit,
+) : Observer<T?>, FunctionAdapter {
+
+    /**
+     * Equal to any observer adapter around the same function, so equality-keyed observer
+     * collections treat two such wrappers as one observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            delegate == other.getFunctionDelegate()
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Kept consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return delegate.hashCode()
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return delegate
+    }
+
+    override fun onChanged(value: T?) {
+        delegate.invoke(value)
+    }
+}

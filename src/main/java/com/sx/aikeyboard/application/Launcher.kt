@@ -1,0 +1,18 @@
+package com.sx.aikeyboard.application
+
+import android.content.Context
+import com.sx.android.base.AppContext
+
+class Launcher private constructor() {
+
+    lateinit var context: Context
+
+    companion object {
+        @JvmStatic
+        val instance = Launcher().apply {
+            // The context is read once, when the companion is first accessed. AppContext must
+            // already hold it by then.
+            context = AppContext.getContext()
+        }
+    }
+}

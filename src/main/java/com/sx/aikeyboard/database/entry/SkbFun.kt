@@ -1,0 +1,19 @@
+package com.sx.aikeyboard.database.entry
+
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity
+data class SkbFun (
+   @PrimaryKey(autoGenerate = false) val name: String,
+   val isKeep: Int,
+   val position: Int
+){
+
+   /**
+    * Room ignores this constructor; it gives isKeep 1 and position 0.
+    */
+   @Ignore
+   constructor(name: String)  : this(name, 1,0)
+}

@@ -1,0 +1,15 @@
+package com.sx.aikeyboard.entity
+
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
+
+class MenuModeItem(val label: String?, val position: Int, val skbMenuMode: AiReplyMode) {
+
+    /**
+     * Equal when both hold the same AiReplyMode instance; label and position are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is MenuModeItem) {
+            this === other || skbMenuMode === other.skbMenuMode
+        } else false
+    }
+}

@@ -1,0 +1,8 @@
+package com.sx.aikeyboard.libs.recyclerview.touch;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface TouchMarker
+{
+}

@@ -1,0 +1,7 @@
+package com.sx.aikeyboard.prefs;
+
+/**
+ * Empty category that adds nothing to PrefCategory.
+ */
+public final class FontPrefs extends PrefCategory {
+}

@@ -1,0 +1,7 @@
+package com.sx.aikeyboard.prefs;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class PrefItem {
+}

@@ -1,0 +1,1 @@
+package com.sx.aikeyboard.ui.home.question

@@ -1,0 +1,22 @@
+package com.sx.aikeyboard.ui.home.question
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Builds grid item content for the selected tab. selectedTabIndex is read each time an item
+ * composes.
+ */
+class QuestionItemContent(
+    private val selectedTabIndex: MutableState<Int>
+) : @Composable (LazyGridItemScope.(Int) -> Unit) {
+    @Composable
+    override fun LazyGridItemScope.invoke(it: Int) {
+        // selectedTabIndex must be a valid index into relationshipStages, and that stage's entry
+        // must hold index it. If the stage has no entry, the `!!` below throws.
+        val question =
+            questionsByStage[relationshipStages[selectedTabIndex.value].stageName]?.get(it)
+        QuestionCard(question = question!!)
+    }
+}

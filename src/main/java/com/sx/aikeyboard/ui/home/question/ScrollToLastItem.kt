@@ -1,0 +1,14 @@
+package com.sx.aikeyboard.ui.home.question
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+
+/**
+ * The list must not be empty, because an empty list gives a target index of -1.
+ */
+suspend fun ScrollToLastItem(
+    listState: LazyListState,
+    questionsState: MutableState<List<RecommendedQuestion>>
+) {
+    listState.animateScrollToItem(questionsState.value.size - 1)
+}

@@ -1,0 +1,63 @@
+package com.sx.aikeyboard.utils
+
+import android.content.ComponentName
+import android.os.Build
+import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import com.sx.aikeyboard.application.Launcher
+import com.sx.aikeyboard.service.ImeService
+
+object InputMethodUtil {
+
+    /** 判断输入法是否已被用户启用（检查是否已添加到输入法列表） */
+    fun isInputMethodEnabled(): Boolean {
+        // Both package and service class must match, so another IME in the same package is not
+        // counted as enabled.
+        val imm = ContextCompat.getSystemService(Launcher.instance.context, InputMethodManager::class.java)!!
+        return imm.enabledInputMethodList.any {
+            it.packageName == Launcher.instance.context.packageName &&
+                    it.serviceName == serviceName
+        }
+    }
+
+    /** 判断输入法是否已设为当前默认输入法 */
+    fun isDefaultInputMethod(): Boolean {
+      // From API 34 the manager reports the current IME directly. Older versions read the secure
+      // setting instead.
+      return  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val imm = ContextCompat.getSystemService(Launcher.instance.context, InputMethodManager::class.java)!!
+            val current = imm.currentInputMethodInfo
+            current != null && current.packageName == Launcher.instance.context.packageName &&
+                    current.serviceName == serviceName
+        } else {
+            // The setting holds a flattened short component string, so it is compared with
+            // componentName, which is built the same way.
+            @Suppress("DEPRECATION")
+            Settings.Secure.getString(
+                Launcher.instance.context.contentResolver,
+                Settings.Secure.DEFAULT_INPUT_METHOD
+            ) == componentName
+        }
+
+    }
+
+    /** 显示系统输入法选择器 */
+    fun showInputMethodPicker() {
+        val imm = ContextCompat.getSystemService(Launcher.instance.context, InputMethodManager::class.java)!!
+        imm.showInputMethodPicker()
+    }
+
+    @JvmField
+    var serviceName: String =   ImeService::class.java.name
+    /**
+     * This is evaluated when the object is first accessed, so Launcher.instance must be ready
+     * before any member here is used.
+     */
+    @JvmField
+    val componentName: String =
+        ComponentName(
+            Launcher.instance.context,
+            ImeService::class.java
+        ).flattenToShortString()
+}

@@ -1,0 +1,1 @@
+package com.sx.android.base.ktx

@@ -1,0 +1,3 @@
+package com.sx.android.developer
+
+class DeveloperCore

@@ -1,0 +1,1 @@
+package com.sx.multiplatform.data

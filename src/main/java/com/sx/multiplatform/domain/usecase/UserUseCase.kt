@@ -1,0 +1,39 @@
+package com.sx.multiplatform.domain.usecase
+
+import com.sx.multiplatform.domain.model.user.User
+import com.sx.multiplatform.domain.repository.UserRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class UserUseCase : KoinComponent {
+
+    /**
+     * Resolved from Koin on first access, so a UserRepository binding must exist before a save.
+     */
+    private val userRepository: UserRepository by inject()
+
+    var saveRequested = false
+
+    var mDefaultGenderVal = ""
+    var defaultAge = 30
+
+    fun saveDefaultUser() {
+        // The user is built before the launch, so later changes to the defaults don't alter this
+        // save.
+        val user = User(mDefaultGenderVal, defaultAge)
+        // Set when the save is started, not when it completes.
+        saveRequested = true
+
+        // Persist the user off the main thread
+        CoroutineScope(Dispatchers.IO).launch {
+            userRepository.saveUser(user)
+        }
+    }
+
+    fun checkIsMale() {
+        mDefaultGenderVal == User.MALE
+    }
+}

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Subclass of IllegalArgumentException, so handlers for that type also catch this.
+ */
+class IllegalInputException(msg: String) : IllegalArgumentException(msg)

@@ -1,0 +1,38 @@
+package topic.ui
+
+import android.view.View
+import com.sx.aikeyboard.ai.dispatchers.TopicDispatcher
+import com.sx.aikeyboard.ai.feature.main.topic.AITopicMainView
+import com.sx.aikeyboard.ai.feature.main.topic.TopicGroupAdapter
+import com.sx.aikeyboard.ai.feature.type.ReplyTypeAdapter
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
+
+// Mode 0 fills the topic list; any other mode opens the type page with the loaded results
+class TopicListListener(private  val fragment: AITopicMainView,private val mode:Int) : Function1<List<ResultBean>,Unit> {
+    override fun invoke(list: List<ResultBean>) {
+        when(mode){
+            0->{
+                // The loading view is hidden in both modes, even for an empty list.
+                fragment.binding.loadingView.visibility=View.GONE
+                fragment.binding.topicList.adapter=TopicGroupAdapter(list,fragment)
+            }
+            else->{
+                fragment.binding.loadingView.visibility=View.GONE
+                // Empty results leave the current page in place and open no type page.
+                if (list.isNotEmpty()) {
+                    val topicDispatcher= TopicDispatcher
+                    val topic = fragment.topic
+                    val typeFeature = topicDispatcher.mTypePageCache
+                    val mode = AiReplyMode.AI_TOPIC
+                    // The cached type page gets its text, mode and adapter before selectFeature(1)
+                    // switches to it.
+                    typeFeature.text=topic
+                    typeFeature.helpType = mode
+                    typeFeature.binding.typeList.adapter = ReplyTypeAdapter(list,typeFeature )
+                    topicDispatcher.selectFeature(1)
+                }
+            }
+        }
+
+    }
+}
