@@ -67,8 +67,8 @@ class TaskRunnable(private val taskKind: Int, private val P1 : Any?, private val
             5 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(P1 as ExtensionEmbeddingBackend.SplitListenerWrapper, P2 as ArrayList<*>)
             6 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(P1 as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, P2 as WindowLayoutInfo)
             7 -> {
-                ((P1 as Map.Entry<*, *>).value as AsyncTask).runAsync(P2 as MainApplication)
-                throw NullPointerException()
+                (P1 as AsyncTask).runAsync(P2 as MainApplication)
+                AppStartup.asyncTasks.remove(P1)
             }
             8 -> {
                 val application = P2 as MainApplication

@@ -9,6 +9,8 @@ import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
+import cafe.adriel.voyager.navigator.Navigator
+import com.sx.aikeyboard.ui.WelcomeScreen
 import com.sx.android.base.AppCompliance
 import com.sx.business.domain.usecase.init.InitManager
 import com.sx.business.domain.usecase.init.InitUseCase
@@ -16,9 +18,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity(), AppCompliance.ComplianceCallback {
+class MainActivity : Hilt_MainActivity(), AppCompliance.ComplianceCallback {
+    @Inject
     lateinit var initUseCase: InitUseCase
 
     /**
@@ -47,6 +51,8 @@ class MainActivity : ComponentActivity(), AppCompliance.ComplianceCallback {
             // 使用 ViewModel 管理导航状态
             val navigationViewModel: NavigationViewModel = hiltViewModel()
             val shouldNavigateToSettings by navigationViewModel.shouldNavigateToSettings.collectAsStateWithLifecycle()
+
+            Navigator(WelcomeScreen())
         }
 
         // This comes after setContent, so the UI is set up before onAgreed can start InitManager.

@@ -13,13 +13,14 @@ import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 import io.github.aakira.napier.DebugAntilog
 import io.github.aakira.napier.Napier
+import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import app.tasks.TaskRunnable
 import app.threading.IdleHandlerAdapter
 
 @HiltAndroidApp
-class MainApplication : android.app.Application(), AppCompliance.ComplianceCallback {
+class MainApplication : Hilt_MainApplication(), AppCompliance.ComplianceCallback {
     override fun onCreate() {
         super.onCreate()
 
@@ -30,12 +31,13 @@ class MainApplication : android.app.Application(), AppCompliance.ComplianceCallb
 
         startKoin {
             androidLogger()
+            androidContext(this@MainApplication)
             modules(sharedModule, androidModule)
         }
         // 日志打印处理一下
         Napier.base(DebugAntilog())
         // The preferences must be assigned before runWhenAgreed, which is the next call.
-        AppCompliance.preferences = getSharedPreferences("app_compliance", MODE_PRIVATE)
+        AppCompliance.sp = getSharedPreferences("app_compliance", MODE_PRIVATE)
         AppCompliance.runWhenAgreed(this)
     }
 
@@ -59,7 +61,7 @@ class MainApplication : android.app.Application(), AppCompliance.ComplianceCallb
 
         // Dispatch the registered startup tasks only once
         if (!AppStartup.started.getAndSet(true)) {
-            for (task in AppStartup.asyncTasks) {
+            for (task in AppStartup.syncTasks) {
                 AppThreads.dispatcher.execute(TaskRunnable(9, task, this))
             }
             for (task in AppStartup.idleTasks) {
@@ -67,8 +69,8 @@ class MainApplication : android.app.Application(), AppCompliance.ComplianceCallb
                 val looper = Looper.getMainLooper()
                 looper.queue.addIdleHandler(IdleHandlerAdapter(TaskRunnable(8, task, this)))
             }
-            for (entry in AppStartup.taskRegistry.entries) {
-                AppThreads.initExecutor.execute(TaskRunnable(7, entry, this))
+            for (task in AppStartup.asyncTasks) {
+                AppThreads.initExecutor.execute(TaskRunnable(7, task, this))
             }
         }
     }

@@ -7,6 +7,13 @@ class Launcher private constructor() {
 
     lateinit var context: Context
 
+    /**
+     * Takes the application context again once the app starts its tasks.
+     */
+    fun init() {
+        context = AppContext.getContext().applicationContext
+    }
+
     companion object {
         @JvmStatic
         val instance = Launcher().apply {

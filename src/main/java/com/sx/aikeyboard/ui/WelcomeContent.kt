@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.sx.aikeyboard.ui.register.RegisterGenderScreen
+import com.sx.android.base.AppCompliance
 import org.jetbrains.compose.resources.painterResource
 
 private val privacyPolicyUrl: String = "http://static.example/xieyi/privacy.html"
@@ -113,6 +114,7 @@ fun WelcomeScreenContent() {
                     append("恋爱帮帮在提供多样化输入功能的同时，非常重视你的个人信息和隐私保护。")
 
                     // "《用户协议》" 蓝色显示
+                    pushStringAnnotation(tag = "USER_AGREEMENT", annotation = userAgreementUrl)
                     pushStyle(
                         style = SpanStyle(
                             color = Color.Blue,
@@ -120,11 +122,13 @@ fun WelcomeScreenContent() {
                     )
                     append("《用户协议》")
                     pop()  // 结束样式，恢复默认样式
+                    pop()
 
                     // 连接词
                     append("和")
 
                     // "《隐私政策》" 蓝色显示
+                    pushStringAnnotation(tag = "PRIVACY_POLICY", annotation = privacyPolicyUrl)
                     pushStyle(
                         style = SpanStyle(
                             color = Color.Blue,
@@ -132,6 +136,7 @@ fun WelcomeScreenContent() {
                     )
                     append("《隐私政策》")
                     pop()  // 结束样式，恢复默认样式
+                    pop()
 
                     // 最后部分文本
                     append("介绍了恋爱帮帮为你提供的服务内容及个人信息处理情况。")
@@ -163,10 +168,10 @@ fun WelcomeScreenContent() {
                             .firstOrNull()?.let { annotation ->
                                 if (annotation.tag == "USER_AGREEMENT") {
                                     // 跳转用户协议页面
-                                    println("跳转用户协议页面")
+                                    openUrl(annotation.item)
                                 } else if (annotation.tag == "PRIVACY_POLICY") {
                                     // 跳转隐私政策页面
-                                    println("跳转隐私政策页面")
+                                    openUrl(annotation.item)
                                 }
                             }
                     }
@@ -181,6 +186,7 @@ fun WelcomeScreenContent() {
                     // the agreement flag is true.
                     Button(
                         onClick = {
+                            AppCompliance.agree()
                             navigator.push(RegisterGenderScreen())
                         },
                         modifier = Modifier.fillMaxWidth().height(58.dp),

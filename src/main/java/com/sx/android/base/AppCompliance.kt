@@ -39,6 +39,17 @@ object AppCompliance {
     }
 
     /**
+     * 用户同意协议：保存同意状态，并执行所有待执行的合规回调
+     */
+    fun agree() {
+        sp.edit().putBoolean(KEY_USER_AGREEMENT_AGREED, true).apply()
+        val callbacks = pendingCallbacks ?: return
+        while (callbacks.isNotEmpty()) {
+            callbacks.removeFirst().onAgreed()
+        }
+    }
+
+    /**
      * 尝试执行合规回调，若未同意则加入待执行链表
      */
     fun runWhenAgreed(callback: ComplianceCallback) {

@@ -10,6 +10,13 @@ import java.lang.ref.WeakReference
  */
 object AppContext {
     /**
+     * Keeps the Application Context; called first in MainApplication.onCreate.
+     */
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    /**
      * 返回有效的 Context，优先 Activity Context
      *
      * @throws IllegalStateException 若 Application Context 未初始化

@@ -1,5 +1,6 @@
 package com.sx.android.base.performance.startup
 
+import com.sx.aikeyboard.MainApplication
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -9,14 +10,30 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object AppStartup {
 
-    private val started = AtomicBoolean(false)
+    val started = AtomicBoolean(false)
     /**
      * Copy-on-write lists let one thread add tasks while another iterates without
      * ConcurrentModificationException.
      */
-    private val asyncTasks = CopyOnWriteArrayList<AsyncTask>()
-    private val idleTasks = CopyOnWriteArrayList<IdleTask>()
-    private val taskRegistry = ConcurrentHashMap<String, Any>()
-    private val syncTasks = CopyOnWriteArrayList<SyncTask>()
+    val asyncTasks = CopyOnWriteArrayList<AsyncTask>()
+    val idleTasks = CopyOnWriteArrayList<IdleTask>()
+    val taskRegistry = ConcurrentHashMap<String, Any>()
+    val syncTasks = CopyOnWriteArrayList<SyncTask>()
+
+    /**
+     * Queues an action for the main thread's next idle moment after the startup dispatch.
+     */
+    fun addIdleTask(action: (MainApplication) -> Unit) {
+        idleTasks.add(object : IdleTask {
+            override fun runIdle(application: MainApplication) = action(application)
+        })
+    }
+
+    /**
+     * Queues an action that the startup dispatch runs on the main thread.
+     */
+    fun addSyncTask(action: (MainApplication) -> Unit) {
+        syncTasks.add(AppStartupSyncTask(action))
+    }
 
 }
