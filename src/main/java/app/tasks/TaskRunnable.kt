@@ -1,17 +1,7 @@
 package app.tasks
 
-import android.graphics.Typeface
-import android.view.View
 
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
 
 import com.sx.aikeyboard.MainApplication
 import com.sx.aikeyboard.keyboard.container.CandidateContainer
@@ -23,8 +13,6 @@ import com.sx.android.base.performance.startup.IdleTask
 import com.sx.android.base.performance.startup.SyncTask
 import com.valmetia.inputmethod.CandidateSource
 
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * Runs one of several deferred actions. taskKind picks the action and fixes the types P1 and P2
@@ -34,7 +22,6 @@ class TaskRunnable(private val taskKind: Int, private val P1 : Any?, private val
 
     override fun run() {
         when (taskKind) {
-            0 -> (P1 as CancellableContinuationImpl<*>).D(P2 as HandlerContext)
             1 -> {
                 val container = P1 as CandidateContainer
                 // The flag stops a second pass from starting while one is still running. It is
@@ -61,11 +48,6 @@ class TaskRunnable(private val taskKind: Int, private val P1 : Any?, private val
                     container.isLoadingMore = false
                 }
             }
-            2 -> ViewTransition.a(P1 as ViewTransition, P2 as Array<View>)
-            3 -> ResourcesCompat.FontCallback.a(P1 as ResourcesCompat.FontCallback, P2 as Typeface)
-            4 -> TransactionExecutor.a(P1 as Runnable, P2 as TransactionExecutor)
-            5 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(P1 as ExtensionEmbeddingBackend.SplitListenerWrapper, P2 as ArrayList<*>)
-            6 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(P1 as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, P2 as WindowLayoutInfo)
             7 -> {
                 (P1 as AsyncTask).runAsync(P2 as MainApplication)
                 AppStartup.asyncTasks.remove(P1)
@@ -86,8 +68,7 @@ class TaskRunnable(private val taskKind: Int, private val P1 : Any?, private val
                 // syncTasks.
                 AppStartup.syncTasks.remove(task)
             }
-            10 -> FragmentStrictMode.b(P1 as FragmentStrictMode.Policy, P2 as Violation)
-            else -> FragmentStrictMode.a(P1 as String, P2 as Violation)
+            else -> throw IllegalArgumentException("task kind $taskKind")
         }
     }
 }

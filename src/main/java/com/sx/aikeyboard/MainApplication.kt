@@ -1,5 +1,6 @@
 package com.sx.aikeyboard
 
+import R.LambdaDispatch
 import android.os.Looper
 import cn.tongdun.mobrisk.TDRisk
 import com.sx.aikeyboard.application.Launcher
@@ -42,7 +43,7 @@ class MainApplication : Hilt_MainApplication(), AppCompliance.ComplianceCallback
     }
 
     override fun onAgreed() {
-        AppStartup.addIdleTask { }
+        AppStartup.addIdleTask(LambdaDispatch(24))
 
         // onAgreed can run more than once, so this flag limits TDRisk.init to one call.
         if (!DeviceInfo.initialized) {

@@ -1,6 +1,7 @@
 package com.sx.android.base
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import java.lang.ref.WeakReference
 
@@ -14,6 +15,8 @@ object AppContext {
      */
     fun init(context: Context) {
         appContext = context.applicationContext
+        // Tracks the foreground Activity for getContext().
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(ActivityTracker())
     }
 
     /**

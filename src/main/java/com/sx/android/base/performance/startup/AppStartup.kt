@@ -1,5 +1,6 @@
 package com.sx.android.base.performance.startup
 
+import R.LambdaDispatch
 import com.sx.aikeyboard.MainApplication
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,10 +24,8 @@ object AppStartup {
     /**
      * Queues an action for the main thread's next idle moment after the startup dispatch.
      */
-    fun addIdleTask(action: (MainApplication) -> Unit) {
-        idleTasks.add(object : IdleTask {
-            override fun runIdle(application: MainApplication) = action(application)
-        })
+    fun addIdleTask(action: LambdaDispatch) {
+        idleTasks.add(AppStartupIdleTask(action))
     }
 
     /**
