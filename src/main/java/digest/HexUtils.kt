@@ -6,7 +6,7 @@ object HexUtils {
     fun evaluateLazily(s: String): String {
         // Falls back to an empty string when the evaluation fails
         val hashHack = LazyHashOrSegments(s, 0)
-        return try { hashHack() } catch (e: Exception) { "" }
+        return try { hashHack() as String } catch (e: Exception) { "" }
     }
 
     fun toHex(bytes: ByteArray): String {

@@ -60,7 +60,7 @@ class DeviceFingerprint {
         init {
             try {
                 System.loadLibrary("tddevicefingerprint")
-            } catch (e1: Exception) {
+            } catch (e1: Throwable) {
 
             }
         }
@@ -77,22 +77,22 @@ class DeviceFingerprint {
             val contentResolver = fingerprint.mContext.contentResolver
             val deviceIdProvider = DeviceIdProvider(contentResolver)
             fingerprint.mDeviceId = deviceIdProvider.getDeviceId()
-            fingerprint.mDeviceInfo.e(deviceIdProvider.getAndroidId())
-            fingerprint.mDeviceInfo.A(deviceIdProvider.getGsfId())
-            fingerprint.mDeviceInfo.I(deviceIdProvider.getDrmId())
+            fingerprint.mDeviceInfo.setAndroidId(deviceIdProvider.getAndroidId())
+            fingerprint.mDeviceInfo.setGsfId(deviceIdProvider.getGsfId())
+            fingerprint.mDeviceInfo.setDrmId(deviceIdProvider.getDrmId())
             val vbmeta = try {
                 JNIHelper.call2("ro.boot.vbmeta.digest", "")
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.W(vbmeta)
-            val adIdFetcher = AdIdFetcher(fingerprint.mContext)
+            fingerprint.mDeviceInfo.setVbmetaDigest(vbmeta)
+            val adIdFetcher = AdIdFetcher.AdvertisingIdLookup(fingerprint.mContext)
             val adId = try {
                 adIdFetcher()
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.z(adId)
+            fingerprint.mDeviceInfo.setAdId(adId as String?)
             val debuggerAttached = if (Debug.isDebuggerConnected()) 1 else 0
             val sysInfo = try {
                 JNIHelper.call0()
@@ -102,12 +102,12 @@ class DeviceFingerprint {
             // Bitwise OR, so the stored value is nonzero if either source is nonzero. For example,
             // a connected debugger (1) with native value 0 gives 1, and 0 with native value 4
             // gives 4.
-            fingerprint.mDeviceInfo.a(debuggerAttached or sysInfo.toInt())
+            fingerprint.mDeviceInfo.setDebug(debuggerAttached or sysInfo.toInt())
             // Short-circuit: ro.secure is read only when the first check is false. The default "1"
             // means a missing property is not counted as "0".
             val isRooted = JNIHelper.call4("su") ||
                     JNIHelper.call2("ro.secure", "1") == "0"
-            fingerprint.mDeviceInfo.e(isRooted)
+            fingerprint.mDeviceInfo.setRoot(isRooted)
             val xposedDetected = listOf(
                 "de.robv.android.xposed.XposedBridge",
                 "de.robv.android.xposed.IXposedHookLoadPackage",
@@ -124,9 +124,9 @@ class DeviceFingerprint {
                     false
                 }
             }
-            fingerprint.mDeviceInfo.g(xposedDetected)
+            fingerprint.mDeviceInfo.setXposed(xposedDetected)
             val magiskDetected = JNIHelper.call4("magisk") || JNIHelper.call3()
-            fingerprint.mDeviceInfo.d(magiskDetected)
+            fingerprint.mDeviceInfo.setMagisk(magiskDetected)
             val rootPathProbe = RootPathProbe()
             // True if any Build field matches below or, failing that, if any probe path exists.
             // Because of the short-circuit ||, the file checks run only when every Build check
@@ -236,13 +236,13 @@ class DeviceFingerprint {
             } || rootPathProbe.paths.any {
                 File(it).exists()
             }
-            fingerprint.mDeviceInfo.b(isEmulator)
+            fingerprint.mDeviceInfo.setEmulator(isEmulator)
             val deviceFeature = try {
                 JNIHelper.call1()
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.C(deviceFeature)
+            fingerprint.mDeviceInfo.setDeviceFeature(deviceFeature)
             val networkTypes: MutableList<Int> = mutableListOf()
             val connectivityManager =
                 fingerprint.mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -268,96 +268,96 @@ class DeviceFingerprint {
             }
             // True only when at least one network reported TYPE_VPN (code 3). An empty list gives
             // false.
-            fingerprint.mDeviceInfo.f(networkTypes.contains(3))
+            fingerprint.mDeviceInfo.setVpn(networkTypes.contains(3))
             // True when the fingerprint does not contain the brand, ignoring case. For example,
             // brand "google" with fingerprint "google/…" gives false. An empty brand is always
             // contained, so it also gives false.
-            fingerprint.mDeviceInfo.a(Build.FINGERPRINT.contains(Build.BRAND, ignoreCase = true).not())
+            fingerprint.mDeviceInfo.setFingerprintMismatch(Build.FINGERPRINT.contains(Build.BRAND, ignoreCase = true).not())
             val model = try {
                 Build.MODEL
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.J(model)
+            fingerprint.mDeviceInfo.setModel(model)
             val manufacturer = try {
                 Build.MANUFACTURER
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.H(manufacturer)
+            fingerprint.mDeviceInfo.setManufacturer(manufacturer)
             val osName = try {
                 Build.VERSION.RELEASE
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.f(osName)
+            fingerprint.mDeviceInfo.setOsName(osName)
             val osVersion = try {
                 Build.VERSION.SDK_INT.toString()
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.P(osVersion)
+            fingerprint.mDeviceInfo.setOsVersion(osVersion)
             val osKernel = try {
                 // The property can be absent, so null is turned into "".
                 System.getProperty("os.version") ?: ""
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.F(osKernel)
+            fingerprint.mDeviceInfo.setOsKernel(osKernel)
             val osBuild = try {
                 Build.FINGERPRINT
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.y(osBuild)
+            fingerprint.mDeviceInfo.setOsBuild(osBuild)
             val hardware = try {
                 Build.HARDWARE
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.B(hardware)
+            fingerprint.mDeviceInfo.setHardware(hardware)
             val product = try {
                 Build.PRODUCT
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.L(product)
+            fingerprint.mDeviceInfo.setProduct(product)
             val brand = try {
                 Build.BRAND
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.o(brand)
+            fingerprint.mDeviceInfo.setBrand(brand)
             val host = try {
                 Build.HOST
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.D(host)
+            fingerprint.mDeviceInfo.setHost(host)
             val display = try {
                 Build.DISPLAY
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.w(display)
+            fingerprint.mDeviceInfo.setDisplay(display)
             val screenInfo = ScreenInfo(fingerprint.mContext)
             val context = screenInfo.context
-            fingerprint.mDeviceInfo.O(
-                screenInfo.screenResolution
+            fingerprint.mDeviceInfo.setScreenResolution(
+                screenInfo.getScreenResolution()
             )
-            fingerprint.mDeviceInfo.a(screenInfo.screenDiagonal)
+            fingerprint.mDeviceInfo.setScreenSize(screenInfo.screenDiagonal)
             val appDataDir = try {
                 context.filesDir.absolutePath
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.x(appDataDir)
+            fingerprint.mDeviceInfo.setAppDataDir(appDataDir)
             val appPackage = try {
                 context.packageName
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.K(appPackage)
+            fingerprint.mDeviceInfo.setAppPackage(appPackage)
             // getOsBrand is called reflectively with the Class object as receiver. Any failure,
             // including the class being absent, gives false, as does any brand other than
             // "harmony".
@@ -370,23 +370,23 @@ class DeviceFingerprint {
             } catch (e: Exception) {
                 false
             }
-            fingerprint.mDeviceInfo.c(isHarmonyOS)
+            fingerprint.mDeviceInfo.setHarmonyOs(isHarmonyOS)
             val country = Locale.getDefault().country
-            fingerprint.mDeviceInfo.q(country)
+            fingerprint.mDeviceInfo.setCountry(country)
             val language = Locale.getDefault().language
-            fingerprint.mDeviceInfo.G(language)
+            fingerprint.mDeviceInfo.setLanguage(language)
             // The display name follows the default locale, so the same zone can give different
             // strings on differently configured devices.
             val timeZone = TimeZone.getDefault().displayName
-            fingerprint.mDeviceInfo.S(timeZone)
+            fingerprint.mDeviceInfo.setTimeZone(timeZone)
             val context2 = fingerprint.mContext
             val activityManager = context2
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = MemoryInfo(activityManager)
-            fingerprint.mDeviceInfo.T(memoryInfo.totalMemory.toString())
-            fingerprint.mDeviceInfo.h(memoryInfo.availableMemory.toString())
-            fingerprint.mDeviceInfo.U(memoryInfo.lowMemory.toString())
-            fingerprint.mDeviceInfo.i(memoryInfo.threshold.toString())
+            fingerprint.mDeviceInfo.setTotalMemory(memoryInfo.totalMemory.toString())
+            fingerprint.mDeviceInfo.setAvailableMemory(memoryInfo.availableMemory.toString())
+            fingerprint.mDeviceInfo.setLowMemory(memoryInfo.lowMemory.toString())
+            fingerprint.mDeviceInfo.setMemoryThreshold(memoryInfo.threshold.toString())
             val cpuInfo = CpuInfo()
 
             // Called only for its side effects, and its result is discarded. A failure here is
@@ -400,7 +400,7 @@ class DeviceFingerprint {
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.p(processorCount)
+            fingerprint.mDeviceInfo.setProcessorCount(processorCount)
             val cpuSpeed = try {
                 // Index 1 feeds the speed field and index 0 feeds the model field. A missing key,
                 // a null, or a non-String value (the cast throws) all give "".
@@ -408,19 +408,19 @@ class DeviceFingerprint {
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.r(cpuSpeed)
+            fingerprint.mDeviceInfo.setCpuSpeed(cpuSpeed)
             val cpuModel = try {
                 coreNamesByIndex[coreIndices.get(0)] as String? ?: ""
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.s(cpuModel)
+            fingerprint.mDeviceInfo.setCpuModel(cpuModel)
             val supportedAbis = try {
                 TextUtils.join(",", Build.SUPPORTED_ABIS)
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.a(supportedAbis)
+            fingerprint.mDeviceInfo.setSupportedAbis(supportedAbis)
             val batteryInfo = BatteryInfo(fingerprint.mContext)
             val statusString = when (batteryInfo.health) {
                 BatteryManager.BATTERY_HEALTH_COLD -> "cold"
@@ -431,7 +431,7 @@ class DeviceFingerprint {
                 BatteryManager.BATTERY_HEALTH_GOOD -> "good"
                 else -> "unknown"
             }
-            fingerprint.mDeviceInfo.j(statusString)
+            fingerprint.mDeviceInfo.setBatteryHealth(statusString)
             val chargingState = when (batteryInfo.status) {
                 BatteryManager.BATTERY_STATUS_CHARGING -> "charging"
                 BatteryManager.BATTERY_STATUS_FULL -> "full"
@@ -439,16 +439,16 @@ class DeviceFingerprint {
                 BatteryManager.BATTERY_STATUS_NOT_CHARGING -> "not charging"
                 else -> "unknown"
             }
-            fingerprint.mDeviceInfo.l(chargingState)
+            fingerprint.mDeviceInfo.setBatteryStatus(chargingState)
             // A null level is stored as "0".
             val batteryLevel = (batteryInfo.run {
                 this.level
             } ?: 0).toString()
-            fingerprint.mDeviceInfo.k(batteryLevel)
+            fingerprint.mDeviceInfo.setBatteryLevel(batteryLevel)
             val batteryStatus = (batteryInfo.run {
                 this.temperature
             } ?: 0).toString()
-            fingerprint.mDeviceInfo.m(batteryStatus)
+            fingerprint.mDeviceInfo.setBatteryTemperature(batteryStatus)
             // PowerProfile is not public API and is reached by reflection. Any failure, such as
             // the class or method being absent or blocked, gives "".
             val batteryCapacity = try {
@@ -461,25 +461,25 @@ class DeviceFingerprint {
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.n(batteryCapacity)
+            fingerprint.mDeviceInfo.setBatteryCapacity(batteryCapacity)
             val cr1 = fingerprint.mContext.contentResolver
             val SETTING_cr1 = SettingsReader(cr1)
-            fingerprint.mDeviceInfo.c(SETTING_cr1.getGlobalSetting("adb_enabled"))
-            fingerprint.mDeviceInfo.v(
+            fingerprint.mDeviceInfo.setAdbEnabled(SETTING_cr1.getGlobalSetting("adb_enabled"))
+            fingerprint.mDeviceInfo.setDevelopmentSettingsEnabled(
                 SETTING_cr1.getGlobalSetting("development_settings_enabled")
             )
-            fingerprint.mDeviceInfo.E(SETTING_cr1.getGlobalSetting("http_proxy"))
-            fingerprint.mDeviceInfo.t(SETTING_cr1.getGlobalSetting("data_roaming"))
-            fingerprint.mDeviceInfo.d(SETTING_cr1.getSecureSetting("mock_location"))
-            fingerprint.mDeviceInfo.b(SETTING_cr1.getSecureSetting("accessibility_enabled"))
-            fingerprint.mDeviceInfo.u(SETTING_cr1.getSecureSetting("default_input_method"))
-            fingerprint.mDeviceInfo.V(SETTING_cr1.getSecureSetting("touch_exploration_enabled"))
+            fingerprint.mDeviceInfo.setHttpProxy(SETTING_cr1.getGlobalSetting("http_proxy"))
+            fingerprint.mDeviceInfo.setDataRoaming(SETTING_cr1.getGlobalSetting("data_roaming"))
+            fingerprint.mDeviceInfo.setMockLocation(SETTING_cr1.getSecureSetting("mock_location"))
+            fingerprint.mDeviceInfo.setAccessibilityEnabled(SETTING_cr1.getSecureSetting("accessibility_enabled"))
+            fingerprint.mDeviceInfo.setDefaultInputMethod(SETTING_cr1.getSecureSetting("default_input_method"))
+            fingerprint.mDeviceInfo.setTouchExplorationEnabled(SETTING_cr1.getSecureSetting("touch_exploration_enabled"))
             val screenBrightness = try {
                 Settings.System.getString(cr1, "screen_brightness")
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.M(screenBrightness)
+            fingerprint.mDeviceInfo.setScreenBrightness(screenBrightness)
             val screenOffTimeout = try {
                 Settings.System.getString(
                     SETTING_cr1.run {
@@ -489,7 +489,7 @@ class DeviceFingerprint {
             } catch (e: Exception) {
                 ""
             }
-            fingerprint.mDeviceInfo.N(screenOffTimeout)
+            fingerprint.mDeviceInfo.setScreenOffTimeout(screenOffTimeout)
             val context3 = fingerprint.mContext
             val sensorManager = context3.getSystemService(
                 Context.SENSOR_SERVICE
@@ -514,14 +514,14 @@ class DeviceFingerprint {
             } catch (e: Exception) {
             }
             val sensors = sensorList.toString()
-            fingerprint.mDeviceInfo.Q(sensors)
+            fingerprint.mDeviceInfo.setSensors(sensors)
             val context4 = fingerprint.mContext
             val packageManager1 = context4.packageManager
             val packageInfo = AppPackageFilter(packageManager1)
             val userApps = TextUtils.join(",", packageInfo.userApps)
-            fingerprint.mDeviceInfo.g(userApps)
+            fingerprint.mDeviceInfo.setUserApps(userApps)
             val systemApps = TextUtils.join(",", packageInfo.systemApps)
-            fingerprint.mDeviceInfo.R(systemApps)
+            fingerprint.mDeviceInfo.setSystemApps(systemApps)
             // The latch is counted down before the callback, so buildJson called from onEvent
             // (below) does not wait.
             fingerprint.latch.countDown()

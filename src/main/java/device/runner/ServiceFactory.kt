@@ -51,45 +51,7 @@ class ServiceFactory(@JvmField val id: Int) : () -> Any? {
                 val engine = OkHttpEngine(config)
                 HttpClient(engine, HttpClientConfig<OkHttpConfig>())
             }
-            1 -> {
-                val keys = CpuInfo.keys
-                val map = LinkedHashMap<String, String>()
-                val file = File("/proc/cpuinfo")
-                if (file.exists()) {
-                    // Each line has the form "key: value"; only the wanted keys are kept.
-                    for (line in file.readLines()) {
-                        if (line.isEmpty()) continue
-                        val parts = ArrayList<String>()
-                        var rest = line
-                        // A line that is exactly ": " yields no parts and is skipped.
-                        if (rest.isNotEmpty() && rest != ": ") {
-                            while (true) {
-                                val index = rest.indexOf(": ")
-                                if (index == -1) {
-                                    if (rest.isNotEmpty()) parts.add(rest)
-                                    break
-                                }
-                                // Empty pieces are dropped. For "model name\t: ARMv8" the parts
-                                // are "model name\t" and "ARMv8", so the key becomes "model name"
-                                // after trimming.
-                                if (index != 0) parts.add(rest.substring(0, index))
-                                rest = rest.substring(index + 2)
-                            }
-                        }
-                        if (parts.isNotEmpty()) {
-                            val key = parts[0].trim()
-                            // Lines without ": " give one part and are skipped. For "a: b: c" only
-                            // "b" is stored.
-                            if (key.isNotEmpty() && keys.contains(key) && parts.size > 1) {
-                                map[key] = parts[1].trim()
-                            }
-                        }
-                    }
-                }
-                // Replaced even when the file is missing, leaving an empty map.
-                CpuInfo.info = map
-                Unit
-            }
+            1 -> CpuInfo()()
             2 -> ConcurrentAttributes()
             3 -> arrayOf(
                 ResourceIds.drawable.bg_shape_ai_reply_detail_item_blue,

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package util.hashing
 
-import app.serial.StringSearch
 import com.eygraber.uri.PathSegments
 import com.eygraber.uri.PathSegmentsBuilder
 import com.eygraber.uri.UriCodec
@@ -27,30 +28,26 @@ class LazyHashOrSegments(@JvmField val value: String?, @JvmField val kind_dimen:
                     val builder = PathSegmentsBuilder()
                     var start = 0
                     while (true) {
-                        val slash = StringSearch.indexOf(value, '/', start, false, 4)
+                        val slash = value.indexOf('/', start)
                         if (slash <= -1) {
                             break
                         }
                         // Empty pieces from leading, trailing or doubled slashes are skipped, so
                         // "/a//b/" yields segments a and b.
                         if (start < slash) {
-                            builder.a(UriCodec.a(value.substring(start, slash), false, false))
+                            builder.add(UriCodec.decode(value.substring(start, slash), false, false))
                         }
                         start = slash + 1
                     }
                     // Adds the text after the last slash, if any.
                     if (start < value.length) {
-                        builder.a(UriCodec.a(value.substring(start), false, false))
+                        builder.add(UriCodec.decode(value.substring(start), false, false))
                     }
-                    val segments = builder.a
-                    // When the builder holds no list, PathSegments.c is returned, as it is for
-                    // null input.
-                    if (segments != null) {
-                        return PathSegments(segments, builder.b)
-                    }
-                    return PathSegments.c
+                    // When the builder holds no list, PathSegments.EMPTY is returned, as it is
+                    // for null input.
+                    return builder.build()
                 }
-                return PathSegments.c
+                return PathSegments.EMPTY
             }
         }
     }
