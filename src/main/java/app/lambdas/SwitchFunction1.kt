@@ -31,8 +31,8 @@ import okhttp3.OkHttpClient
 
 /**
  * Each id selects one single-argument function. The argument is cast to the type that branch
- * expects, so a wrong type throws ClassCastException, and every id from 29 up runs the clipboard
- * delete.
+ * expects, so a wrong type throws ClassCastException. The clipboard query ids moved to
+ * ClipboardDao_Impl; an unknown id throws IllegalArgumentException.
  */
 class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -148,55 +148,7 @@ class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
 
             25 -> return (p1 as CoroutineContext.Element) as? CoroutineDispatcher
             26 -> return (p1 as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
-            27 -> {
-                val connection = p1 as SQLiteConnection
-                val statement = connection.prepare("SELECT COUNT(*) FROM clipboard")
-                try {
-                    // COUNT(*) yields one row. The 0 covers a step that returns false.
-                    return if (statement.step()) statement.getLong(0).toInt() else 0
-                } finally {
-                    statement.close()
-                }
-            }
-
-            28 -> {
-                val connection = p1 as SQLiteConnection
-                // Kept entries come first, and each group runs newest first.
-                val statement = connection.prepare("select * from clipboard ORDER BY isKeep DESC, time DESC")
-                try {
-                    // Columns are looked up by name before any row is read, so a missing column
-                    // throws early and extra columns are ignored.
-                    val contentIndex = getColumnIndexOrThrow(statement, "content")
-                    val isKeepIndex = getColumnIndexOrThrow(statement, "isKeep")
-                    val timeIndex = getColumnIndexOrThrow(statement, "time")
-                    val list = ArrayList<ClipboardEntry>()
-                    while (statement.step()) {
-                        list.add(
-                            ClipboardEntry(
-                                statement.getText(contentIndex),
-                                statement.getLong(isKeepIndex).toInt(),
-                                statement.getLong(timeIndex),
-                            )
-                        )
-                    }
-                    return list
-                } finally {
-                    // Closed even when a step or a read throws.
-                    statement.close()
-                }
-            }
-
-            else -> {
-                val connection = p1 as SQLiteConnection
-                // No WHERE clause, so every row is removed.
-                val statement = connection.prepare("delete from clipboard")
-                try {
-                    statement.step()
-                } finally {
-                    statement.close()
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("SwitchFunction1 id $id")
         }
     }
 }

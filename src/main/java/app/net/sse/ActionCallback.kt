@@ -65,26 +65,6 @@ class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (A
                 handler.handler.removeCallbacks(argument as Runnable)
             }
 
-            3 -> {
-                (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as Phrase)
-            }
-
-            4 -> {
-                (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Phrase>)
-            }
-
-            5 -> {
-                (target as ListEntryDao).insertAdapter.insert(p as SQLiteConnection, argument as ArrayList<ListEntry>)
-            }
-
-            6 -> {
-                (target as EntryDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Entry>)
-            }
-
-            7 -> {
-                (target as UsedSymbolDao_Impl).insertAdapter.insert(p as SQLiteConnection, argument as UsedSymbol)
-            }
-
             8 -> {
                 val existing = (p as StoredCookie).cookie
                 // Both the name and the url match are required.

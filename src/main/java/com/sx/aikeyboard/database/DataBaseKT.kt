@@ -35,6 +35,14 @@ abstract class DataBaseKT : RoomDatabase() {
         private val MIGRATION_3_4 = SkbFunSeedMigration()
         private val DATABASE_CALLBACK = DatabaseCallback()  // 初始化工作
         private const val DATABASE_NAME = "sx_ime_db"
+
+        /** The same database under the names the callers use. */
+        val db: DataBaseKT
+            get() = database
+        val instance: DataBaseKT
+            get() = database
+
+        fun listEntryDao(): SkbFunDao = database.skbFunDao()
         init {
             // Built when the companion is first used, so Launcher's context must be set by then or
             // !! throws. Migrations chain 1→2→3→4, so a version 1 file runs all three in order.

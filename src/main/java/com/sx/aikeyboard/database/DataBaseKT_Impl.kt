@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import com.sx.aikeyboard.database.dao.ClipDaoBase
 import com.sx.aikeyboard.database.dao.ClipDao_Impl
 import com.sx.aikeyboard.database.dao.ClipboardDao
@@ -38,6 +39,11 @@ class DataBaseKT_Impl : DataBaseKT() {
         // Uses the same table list as the tracker. false means there are no foreign keys to defer
         // while clearing.
         super.performClear(false, "side_symbol", "clipboard","usedSymbol", "phrase","skbfun")
+    }
+
+    /** Lets DataBaseKTOpenDelegate start the tracker on open, as a generated inner delegate does. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker {

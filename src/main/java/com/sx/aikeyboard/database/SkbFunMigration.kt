@@ -8,6 +8,6 @@ class SkbFunMigration : Migration(2, 3) {
     override fun migrate(db: SupportSQLiteDatabase) {
         // With the composite key (name, isKeep), a name can appear once with isKeep 0 and once
         // with isKeep 1.
-        db.execSQL("CREATE TABLE IF NOT EXISTS skbfun (name TEXT KEY NOT NULL, isKeep INTEGER NOT NULL, position INTEGER NOT NULL, PRIMARY KEY (name, isKeep))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS skbfun (name TEXT NOT NULL, isKeep INTEGER NOT NULL, position INTEGER NOT NULL, PRIMARY KEY (name, isKeep))")
     }
 }

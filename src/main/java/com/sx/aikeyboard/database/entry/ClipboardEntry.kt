@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "clipboard")
 data class ClipboardEntry(
    @PrimaryKey val content: String,
    var isKeep: Int,//是否保持

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "phrase")
 data class Phrase(
    @PrimaryKey val content: String,
    val isKeep: Int,//是否保持

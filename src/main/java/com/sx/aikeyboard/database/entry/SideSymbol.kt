@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * The caller supplies symbolKey, and it must be unique per row.
  */
-@Entity
+@Entity(tableName = "side_symbol")
 data class SideSymbol (
    @PrimaryKey(autoGenerate = false) val symbolKey: String,
    val symbolValue: String,

@@ -2,11 +2,10 @@ package com.sx.aikeyboard.database.entry
 
 import androidx.room.Entity
 import androidx.room.Ignore
-import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "skbfun", primaryKeys = ["name", "isKeep"])
 data class SkbFun (
-   @PrimaryKey(autoGenerate = false) val name: String,
+   val name: String,
    val isKeep: Int,
    val position: Int
 ){

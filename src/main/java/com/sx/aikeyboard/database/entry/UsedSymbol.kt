@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by symbol alone; type defaults to "symbol" and time to the creation moment.
  */
-@Entity
+@Entity(tableName = "usedSymbol")
 data class UsedSymbol (
    @PrimaryKey(autoGenerate = false) val symbol: String,
    val type : String= "symbol",
