@@ -1,6 +1,5 @@
 package R
 
-import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import androidx.room.support.AutoClosingRoomOpenHelper

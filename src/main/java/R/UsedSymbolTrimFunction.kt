@@ -1,7 +1,6 @@
 package R
 
 import androidx.room.AmbiguousColumnResolver
-import androidx.sqlite.SQLiteConnection
 
 import java.io.Serializable
 

@@ -3,13 +3,10 @@ package app.lambdas
 import android.graphics.Bitmap
 
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 
 import com.seiko.imageloader.Image
 import com.seiko.imageloader.model.ImageResult
 import com.sx.aikeyboard.data.theme.ThemeColor
-import com.sx.aikeyboard.database.entry.ClipboardEntry
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineConfig

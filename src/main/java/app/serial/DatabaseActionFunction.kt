@@ -1,11 +1,7 @@
 package app.serial
 
 import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.sx.aikeyboard.database.entry.Phrase
-import com.sx.aikeyboard.database.entry.SkbFun
 import io.ktor.network.util.a as pool
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -14,7 +10,7 @@ import kotlinx.io.readAtMostTo
 
 /**
  * action picks the operation and the type that value must have. param is the string each operation
- * works with: the indent, the text, the key or the algorithm name.
+ * works with: the indent, the text, the SQL or the algorithm name.
  */
 class DatabaseActionFunction(
     val param: String,

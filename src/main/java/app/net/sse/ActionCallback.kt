@@ -1,17 +1,8 @@
 package app.net.sse
 
 import androidx.compose.runtime.MutableState
-import androidx.sqlite.SQLiteConnection
 import app.net.cookies.StoredCookie
 import app.net.tls.TlsCloserLambda
-import com.sx.aikeyboard.database.dao.ClipPhraseDao
-import com.sx.aikeyboard.database.dao.EntryDao
-import com.sx.aikeyboard.database.dao.ListEntryDao
-import com.sx.aikeyboard.database.dao.UsedSymbolDao_Impl
-import com.sx.aikeyboard.database.entry.Entry
-import com.sx.aikeyboard.database.entry.ListEntry
-import com.sx.aikeyboard.database.entry.Phrase
-import com.sx.aikeyboard.database.entry.UsedSymbol
 import com.sx.aikeyboard.ui.activity.SettingsActivity
 import com.sx.ime.databinding.ToolbarLayoutBinding
 import com.sx.multiplatform.domain.usecase.UserUseCase
