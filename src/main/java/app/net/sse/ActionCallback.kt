@@ -1,17 +1,8 @@
 package app.net.sse
 
 import androidx.compose.runtime.MutableState
-import androidx.sqlite.SQLiteConnection
 import app.net.cookies.StoredCookie
 import app.net.tls.TlsCloserLambda
-import com.sx.aikeyboard.database.dao.ClipPhraseDao
-import com.sx.aikeyboard.database.dao.EntryDao
-import com.sx.aikeyboard.database.dao.ListEntryDao
-import com.sx.aikeyboard.database.dao.UsedSymbolDao_Impl
-import com.sx.aikeyboard.database.entry.Entry
-import com.sx.aikeyboard.database.entry.ListEntry
-import com.sx.aikeyboard.database.entry.Phrase
-import com.sx.aikeyboard.database.entry.UsedSymbol
 import com.sx.aikeyboard.ui.activity.SettingsActivity
 import com.sx.ime.databinding.ToolbarLayoutBinding
 import com.sx.multiplatform.domain.usecase.UserUseCase
@@ -63,26 +54,6 @@ class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (A
 
                 val handler = target as HandlerContext
                 handler.handler.removeCallbacks(argument as Runnable)
-            }
-
-            3 -> {
-                (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as Phrase)
-            }
-
-            4 -> {
-                (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Phrase>)
-            }
-
-            5 -> {
-                (target as ListEntryDao).insertAdapter.insert(p as SQLiteConnection, argument as ArrayList<ListEntry>)
-            }
-
-            6 -> {
-                (target as EntryDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Entry>)
-            }
-
-            7 -> {
-                (target as UsedSymbolDao_Impl).insertAdapter.insert(p as SQLiteConnection, argument as UsedSymbol)
             }
 
             8 -> {
