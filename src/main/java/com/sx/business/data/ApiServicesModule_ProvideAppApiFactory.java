@@ -7,6 +7,10 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
 /**
  * Dagger Factory whose type parameter ties it to AppApi.
  */
@@ -15,8 +19,22 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class ApiServicesModule_ProvideAppApiFactory implements Factory<AppApi> {
 
+    private final Provider<Retrofit> retrofitProvider;
+
+    public ApiServicesModule_ProvideAppApiFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
+    }
+
     @Override public final AppApi get() {
-        throw null;
+        return provideAppApi(retrofitProvider.get());
+    }
+
+    public static ApiServicesModule_ProvideAppApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new ApiServicesModule_ProvideAppApiFactory(retrofitProvider);
+    }
+
+    public static AppApi provideAppApi(Retrofit retrofit) {
+        return retrofit.create(AppApi.class);
     }
 
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import kotlinx.serialization.json.a_2;
+import kotlinx.serialization.json.Json;
 
 import okhttp3.OkHttpClient;
 
@@ -31,16 +31,15 @@ public final class NetworkClientsModule_ProvideOkHttpClientFactory implements Fa
     }
 
     public static OkHttpClient provideOkHttpClient() {
-        a_2 bodyHandler = new a_2(16);
-        a_2 signatureHandler = new a_2(17);
+        Json signatureHandler = Json.Default;
         // OkHttp runs interceptors in the order added. ErrorHandlingInterceptor sees responses
         // last. SignatureInterceptor sees the request after the body and time interceptors have
         // run. Reordering changes what gets signed.
         return new OkHttpClient.Builder()
                 .addInterceptor(new ErrorHandlingInterceptor())
-                .addInterceptor(new BodyInterceptor(bodyHandler))
+                .addInterceptor(new BodyInterceptor())
                 .addInterceptor(new TimeSyncInterceptor())
-                .addInterceptor(new SignatureInterceptor(AppKeys.getAppId(), signatureHandler, AppKeys.getAppSecret()))
+                .addInterceptor(new SignatureInterceptor(AppKeys.getAppId(), signatureHandler, AppKeys.getNetworkKey()))
                 .build();
     }
 }

@@ -6,17 +6,17 @@ import com.sx.business.domain.model.ai.ReplyType
 import com.sx.business.domain.model.ai.Topic
 
 /**
- * Null fields become "" or 0; replyId comes from the caller's messageId, not from the response.
+ * Null fields become "" or 0; messageId comes from the caller's messageId, not from the response.
  */
 fun ReplyTypeItemResponse.toDomain(
     messageId: String,
     index: Int,
 ): ReplyType {
     return ReplyType(
-        direction = direction ?: "",
-        directionDesc = directionDesc ?: "",
-        directionStarCnt = directionStarCnt ?: 0,
-        replyId = messageId,
+        title = direction ?: "",
+        subtitle = directionDesc ?: "",
+        level = directionStarCnt ?: 0,
+        messageId = messageId,
         index = index
     )
 }
@@ -28,7 +28,7 @@ fun TopicListResponse.toDomain(): List<Topic>{
         Topic(
             groupType = group?.groupType ?: "",
             groupName = group?.groupName ?: "",
-            titles = group?.topics?.map { it?.title ?: "" } ?: emptyList()
+            topics = group?.topics?.map { it?.title ?: "" } ?: emptyList()
         )
     } ?: emptyList()
     return groups

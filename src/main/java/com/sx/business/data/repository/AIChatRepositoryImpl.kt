@@ -5,7 +5,7 @@ import com.sx.business.data.remote.api.AIChatApi
 import com.sx.business.data.remote.api.ReplyTypeRequest
 import com.sx.business.data.remote.api.TextRequest
 import com.sx.business.data.remote.api.TopicRequest
-import com.sx.business.domain.model.ai.Direction
+import com.sx.business.domain.model.ai.ReplyType
 import com.sx.business.domain.model.ai.ReplyDetailItem
 import com.sx.business.domain.model.ai.Topic
 import com.sx.business.domain.repository.AIChatRepository
@@ -30,7 +30,7 @@ class AIChatRepositoryImpl(
     override suspend fun getTopics(): List<Topic> {
         return try {
             val response = aiChatApi.fetchTopicList()
-            val data = response.data
+            val data = response?.data
             data?.toDomain() ?: emptyList()
         } catch (throwable: Throwable) {
             CrashReport.postCatchedException(throwable)
@@ -38,10 +38,10 @@ class AIChatRepositoryImpl(
         }
     }
 
-    override suspend fun getReplyType(chatText: String): List<Direction> {
+    override suspend fun getReplyType(chatText: String): List<ReplyType> {
         return try {
             val response = aiChatApi.fetchReplyDirections(TextRequest(chatText))
-            val data = response.data
+            val data = response?.data
             data?.directions?.mapIndexed { index, item ->
                 item.toDomain(data.messageId ?: "", index)
             } ?: emptyList()
@@ -51,10 +51,10 @@ class AIChatRepositoryImpl(
         }
     }
 
-    override suspend fun getTopicReplies(topicTitle: String): List<Direction> {
+    override suspend fun getTopicReplies(topicTitle: String): List<ReplyType> {
         return try {
             val response = aiChatApi.fetchTopicDirections(TopicRequest(topicTitle))
-            val data = response.data
+            val data = response?.data
             // The mapping is the same as in getReplyType, with one shared messageId for all
             // directions.
             data?.directions?.mapIndexed { index, item ->
@@ -72,9 +72,9 @@ class AIChatRepositoryImpl(
     ): List<ReplyDetailItem> {
         return try {
             val response = aiChatApi.fetchReplyResponses(
-                ReplyTypeRequest(refMessageId = refMessageId, directionOption = directionOption)
+                ReplyTypeRequest(direction = directionOption, messageId = refMessageId)
             )
-            val data = response.data
+            val data = response?.data
             // 将字符串列表转换为 ReplyDetailItem
             data?.responses?.mapIndexed { index, text ->
                 ReplyDetailItem(text, index, false)

@@ -20,7 +20,7 @@ class AppRepositoryImpl(
     override suspend fun getAppBaseInfo(): AppBaseInfo {
         // Errors are not caught here; they reach the caller.
         val response = appApi.initApp()
-        val data = response.data
+        val data = response?.data
         return if (data != null) {
             // 记录服务器时间与本地时间的差值
             data.serverTimestamp?.let { serverTime ->

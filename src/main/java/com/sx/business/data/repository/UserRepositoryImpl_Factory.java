@@ -15,7 +15,11 @@ public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryI
 
     @Override
     public final UserRepositoryImpl get() {
-        throw null;
+        return newInstance();
+    }
+
+    public static UserRepositoryImpl newInstance() {
+        return new UserRepositoryImpl();
     }
 
 }

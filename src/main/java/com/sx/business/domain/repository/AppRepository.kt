@@ -1,7 +1,10 @@
 package com.sx.business.domain.repository
 
+import com.sx.business.domain.model.app.AppBaseInfo
+
 /**
- * Declares no members, so implementers need no overrides to satisfy it.
+ * api/base/init; the implementation also sets TimeSync from the server time.
  */
 interface AppRepository {
+    suspend fun getAppBaseInfo(): AppBaseInfo
 }

@@ -15,7 +15,11 @@ public final class GetCurrentUserUseCase_Factory implements Factory<GetCurrentUs
 
     @Override
     public final GetCurrentUserUseCase get() {
-        throw null;
+        return newInstance();
+    }
+
+    public static GetCurrentUserUseCase newInstance() {
+        return new GetCurrentUserUseCase();
     }
 
 }

@@ -49,7 +49,7 @@ class BodyInterceptor : Interceptor {
 
             // 要添加的参数集合 -> 放入一个 Map 中，循环合并
             val extras: Map<String, Any> = mapOf(
-                "appId" to AppKeys.appId,
+                "appId" to AppKeys.getAppId(),
                 "deviceId" to DeviceInfo.getDeviceId(),
                 "platform" to "android",
                 "version" to "1.0.0",

@@ -5,6 +5,9 @@ import kotlinx.coroutines.sync.withLock
 
 object InitManager {
     private val mutex = Mutex()
+
+    /** MainActivity reaches the object as InitManager.instance. */
+    val instance: InitManager get() = this
     private var initialized = false
 
     // Runs the app initialization at most once; the flag is re-checked under the lock.
