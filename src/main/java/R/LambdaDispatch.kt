@@ -39,8 +39,7 @@ import tasks.RunnableDispatch
 class LambdaDispatch(@JvmField val _kind_id: Int) : (Any?) -> Any? {
     /**
      * Each branch casts p0 to the type its kind expects, so a mismatched argument throws
-     * ClassCastException. A kind outside 0 to 28 falls to the last branch, which needs p0 to be a
-     * Char.
+     * ClassCastException. A kind without a branch throws IllegalArgumentException.
      */
     override fun invoke(p0: Any?): Any? {
         return when (_kind_id) {
