@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package R
 
 import android.content.Context
@@ -26,6 +28,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
@@ -53,8 +56,8 @@ class LambdaDispatch(@JvmField val _kind_id: Int) : (Any?) -> Any? {
                 if (_koin.logger.level <= Level.INFO) {
                     _koin.logger.log(Level.INFO, "[init] declare Android Context")
                 }
-                // The Android Context module is loaded first and always with override allowed. The
-                // four data modules below then use the application's own allowOverride setting.
+                // The Android Context module is loaded first, then the four data modules; both allow
+                // overrides, Koin's default.
                 val _contextModule = Module(false)
                 _contextModule.single<Context> { _appContext }
                 _koin.loadModules(listOf(_contextModule), true, false)
@@ -69,13 +72,13 @@ class LambdaDispatch(@JvmField val _kind_id: Int) : (Any?) -> Any? {
                 // becomes 2.5 ms.
                 if (_koin.logger.level <= Level.INFO) {
                     val _start = TimeSource.Monotonic.markNow()
-                    _koin.loadModules(_modules, _this.allowOverride, false)
+                    _koin.loadModules(_modules, true, false)
                     val _elapsed = _start.elapsedNow()
                     // 统计消息只被构建，未输出
                     val _message = "Started " + _koin.instanceRegistry.instances.size + " definitions in " +
                         _elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
                 } else {
-                    _koin.loadModules(_modules, _this.allowOverride, false)
+                    _koin.loadModules(_modules, true, false)
                 }
                 Unit
             }
