@@ -1,6 +1,8 @@
 package request
 
+import com.sx.android.base.DeviceInfo
 import com.sx.multiplatform.data.remote.plugins.RequestBodyConfig
+import kotlinx.serialization.json.JsonPrimitive
 
 internal class RequestBodyConfigFactory private constructor() : () -> RequestBodyConfig {
 
@@ -8,7 +10,7 @@ internal class RequestBodyConfigFactory private constructor() : () -> RequestBod
    * Each call builds a fresh config with its own bodyProvider set.
    */
   override operator fun invoke(): RequestBodyConfig = RequestBodyConfig().apply {
-    bodyProvider = kotlinx.serialization.json.a_2(17)
+    bodyProvider = { JsonPrimitive(DeviceInfo.getDeviceId()) }
   }
   
     

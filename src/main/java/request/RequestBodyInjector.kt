@@ -6,12 +6,16 @@ import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.TextContent
-import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 
 /**
  * JSON request injector: adds appId and deviceId to JSON request bodies.
@@ -22,24 +26,24 @@ class RequestBodyInjector(
   private val pluginBuilder: ClientPluginBuilder<RequestBodyConfig>
 ) {
 
-  suspend fun inject(next: Send.Sender, request: HttpRequestBuilder): HttpClientCall? {
+  suspend fun inject(next: Send.Sender, request: HttpRequestBuilder): HttpClientCall {
     // Requests with any other method go on unchanged.
-    if (request.b != HttpMethod.b) {
-      return next.a.a(request)
+    if (request.method != HttpMethod.Post) {
+      return next.proceed(request)
     }
 
     // Only handle JSON
-    val body = request.d as? TextContent ?: return next.a.a(request)
-    // A null or different content type also passes through untouched.
-    if (body.a?.f() != ContentType.Application.a) {
-      return next.a.a(request)
+    val body = request.body as? TextContent ?: return next.proceed(request)
+    // A different content type also passes through untouched.
+    if (body.contentType.withoutParameters() != ContentType.Application.Json) {
+      return next.proceed(request)
     }
 
-    // Parse into Map<String, Any>
+    // Parse into a JSON object
     val rawMap = try {
       // An unparsable body becomes an empty map, so only appId and deviceId are sent.
-      val parsed = body.f()
-      json.decodeFromString<Map<String, Any>>(parsed)
+      val parsed = body.text
+      json.parseToJsonElement(parsed).jsonObject
     } catch (_: Exception) {
       emptyMap()
     }
@@ -47,13 +51,14 @@ class RequestBodyInjector(
     val updatedMap = rawMap.toMutableMap().apply {
       // putAll overwrites any appId or deviceId already in the body.
       putAll(mapOf(
-        "appId" to AppKeys.getAppId(),
-        "deviceId" to pluginBuilder.b.bodyProvider()
+        "appId" to JsonPrimitive(AppKeys.getAppId()),
+        "deviceId" to (pluginBuilder.pluginConfig.bodyProvider?.invoke() ?: JsonNull)
       ))
     }
 
-    val updatedJson = json.encodeToString(updatedMap)
-    request.d = TextContent(updatedJson, ContentType.Application.a)
-    return next.a.a(request)
+    val updatedJson = json.encodeToString(JsonObject(updatedMap))
+    request.setBody(pluginBuilder.pluginConfig.bodyBuilder?.invoke(request, JsonObject(updatedMap))
+      ?: TextContent(updatedJson, ContentType.Application.Json))
+    return next.proceed(request)
   }
 }

@@ -3,7 +3,6 @@ package request
 import com.sx.multiplatform.data.remote.TimeSync
 import io.ktor.client.plugins.api.OnResponseContext
 import io.ktor.client.statement.HttpResponse
-import kotlin.time.InstantJvmKt
 
 class ServerTimeSyncHandler {
 
@@ -12,7 +11,7 @@ class ServerTimeSyncHandler {
     val serverTs = response.headers["X-Server-Time"]?.toLongOrNull()
     
     if (serverTs != null) {
-      val clientNow = InstantJvmKt.a.a().b()
+      val clientNow = System.currentTimeMillis()
       // Server 1250, client 1000 gives offset 250; the latest response always wins.
       TimeSync.timeOffset = serverTs - clientNow
     }

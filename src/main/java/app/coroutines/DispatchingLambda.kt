@@ -2,12 +2,9 @@
 
 package app.coroutines
 
-import app.config.BuilderLambda
-import app.network.NetworkConfigLambda
-import app.serialization.TypeArgumentLambda
-import app.threadcontext.ThreadContextState
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
+import com.sx.multiplatform.data.NetworkLogger
 import com.sx.multiplatform.data.remote.plugins.RequestBodyPlugin
 import com.sx.multiplatform.data.remote.plugins.TimeSyncPlugin
 import com.sx.multiplatform.data.repository.ChatRepositoryImpl
@@ -19,9 +16,14 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
+import io.ktor.http.content.OutgoingContent
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import io.ktor.serialization.kotlinx.json.DefaultJson
 import kotlin.Pair
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -29,6 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.ThreadState
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.parametrizedSerializerOrNull
@@ -89,7 +92,7 @@ class DispatchingLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
 
             8 -> {
-                val state = p1 as ThreadContextState
+                val state = p1 as ThreadState
                 val contextMember = p2 as CoroutineContext.Element
                 if (contextMember is ThreadContextElement<*>) {
                     @Suppress("UNCHECKED_CAST")
@@ -97,11 +100,7 @@ class DispatchingLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // Each element gets the new context, and its previous value is saved at the
                     // same index, so values[i] always pairs with elements[i].
                     val oldValue = element.updateThreadContext(state.context)
-                    // Both arrays need room for every ThreadContextElement in the context, or this
-                    // write overflows.
-                    val i = state.index++
-                    state.values[i] = oldValue
-                    state.elements[i] = element
+                    state.append(element, oldValue)
                 }
                 return state
             }
@@ -114,7 +113,7 @@ class DispatchingLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Kinds 9 and 10 differ only in the TypeArgumentLambda kind and in wrapping the
                 // serializer as nullable.
                 val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
-                return kc.parametrizedSerializerOrNull(serializers, TypeArgumentLambda(types, 0))
+                return kc.parametrizedSerializerOrNull(serializers) { types[0].classifier }
             }
 
             10 -> {
@@ -125,7 +124,7 @@ class DispatchingLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
                 // This is null when the class has no parametrized serializer; the nullable wrapper
                 // applies only to a found serializer.
-                return kc.parametrizedSerializerOrNull(serializers, TypeArgumentLambda(types, 1))?.let { it.nullable }
+                return kc.parametrizedSerializerOrNull(serializers) { types[0].classifier }?.let { it.nullable }
             }
 
             // The index must lie within the sequence's length, or this throws.
@@ -169,10 +168,28 @@ class DispatchingLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val parametersHolder = p2 as org.koin.core.parameter.ParametersHolder
                 // Plugins are installed in the order listed.
                 return HttpClient(CIO) {
-                    install(ContentNegotiation, NetworkConfigLambda(8))
-                    install(RequestBodyPlugin, NetworkConfigLambda(9))
-                    install(TimeSyncPlugin, BuilderLambda(16))
-                    install(Logging, NetworkConfigLambda(10))
+                    install(ContentNegotiation) {
+                        // Registers DefaultJson for application/json, so bodies of that type are converted
+                        // with it.
+                        register(ContentType.Application.Json, KotlinxSerializationConverter(DefaultJson))
+                    }
+                    install(RequestBodyPlugin) {
+                        // The body is encoded to a JSON string once, when the builder runs. bytes()
+                        // re-encodes that string as UTF-8 on every call, and the content type is always
+                        // JSON.
+                        bodyBuilder = { request, body ->
+                            val jsonString = DefaultJson.encodeToString(body)
+                            object : OutgoingContent.ByteArrayContent() {
+                                override val contentType = ContentType.Application.Json
+                                override fun bytes(): ByteArray = jsonString.encodeToByteArray()
+                            }
+                        }
+                    }
+                    install(TimeSyncPlugin)
+                    install(Logging) {
+                        logger = NetworkLogger()
+                        level = LogLevel.INFO
+                    }
                 }
             }
 

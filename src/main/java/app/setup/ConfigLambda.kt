@@ -32,7 +32,6 @@ import com.sx.multiplatform.data.remote.plugins.RequestBodyConfig
 import com.sx.multiplatform.data.repository.ChatRepository
 import com.sx.multiplatform.domain.repository.UserRepository
 import debug.weakmap.WeakMapEntry
-import device.runner.ServiceFactory
 import request.RequestBodyInjector
 import request.ServerTimeSyncHandler
 import request.TimestampHeaderInjector
@@ -99,66 +98,18 @@ class ConfigLambda(private val caseId: Int) : (Any?) -> Any? {
             }
 
             7 -> (p1 as KClass<*>).getFullName()
-            8 -> {
-                p1 as ContentNegotiationConfig
-                // Registers DefaultJson for application/json, so bodies of that type are converted
-                // with it.
-                p1.register(ContentType.Application.Json, KotlinxSerializationConverter(DefaultJson))
-                Unit
-            }
-
-            9 -> {
-                p1 as RequestBodyConfig
-                // The body is encoded to a JSON string once, when the builder runs. bytes()
-                // re-encodes that string as UTF-8 on every call, and the content type is always
-                // JSON.
-                p1.bodyBuilder = { request, body ->
-                    val jsonString = DefaultJson.encodeToString(body)
-                    object : OutgoingContent.ByteArrayContent() {
-                        override val contentType = ContentType.Application.Json
-                        override fun bytes(): ByteArray = jsonString.encodeToByteArray()
-                    }
-                }
-                Unit
-            }
-
-            10 -> {
-                p1 as LoggingConfig
-                p1.logger = NetworkLogger()
-                p1.level = LogLevel.INFO
-                Unit
-            }
-
             11 -> {
                 p1 as Module
                 // Koin single gives one shared instance per container for each repository
                 // interface.
-                p1.single<UserRepository>(definition = ServiceFactory(19) as Definition<UserRepository>)
-                p1.single<ChatRepository>(definition = ServiceFactory(20) as Definition<ChatRepository>)
-                Unit
-            }
-
-            12 -> {
-                p1 as ClientPluginBuilder<*>
-                // This Json instance is built once per plugin installation and shared by every
-                // request. It skips unknown keys instead of failing.
-                val json = Json { ignoreUnknownKeys = true }
-                p1.on(Send, RequestBodyInjector(json, p1, null))
+                p1.single<UserRepository>(definition = DispatchingLambda(19) as Definition<UserRepository>)
+                p1.single<ChatRepository>(definition = DispatchingLambda(20) as Definition<ChatRepository>)
                 Unit
             }
 
             13 -> {
                 p1 as JsonBuilder
                 p1.ignoreUnknownKeys = true
-                Unit
-            }
-
-            14 -> {
-                p1 as ClientPluginBuilder<*>
-                // The request hook handles outgoing calls and the response hook handles replies,
-                // so timestamps are written and read on opposite sides of each exchange.
-                p1.onRequest(TimestampHeaderInjector(4, null))
-                p1.onResponse(ServerTimeSyncHandler(3, null))
                 Unit
             }
 

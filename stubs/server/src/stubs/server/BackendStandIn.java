@@ -35,10 +35,11 @@ import javax.crypto.spec.SecretKeySpec;
  * {code, memo, data} like BaseResponse:
  * api/base/init, api/chat/topic/list, api/chat/topic/directions, api/chat/reply/directions,
  * api/chat/reply/responses, api/chat/male-expert.
- * Every call must carry the X-App-Id / X-Timestamp / X-Nonce / X-Signature headers of
+ * Every POST /api/ call must carry the X-App-Id / X-Timestamp / X-Nonce / X-Signature headers of
  * SignatureInterceptor, signed with network_key of the key file shared with the native-lib-keys
  * stand-in; a call with a wrong app id or signature, or (except api/base/init) a timestamp more
  * than five minutes off this server's clock, is refused by closing the exchange unanswered.
+ * Other paths get {code:"404"}. Every answer carries this server's clock in X-Server-Time.
  * There is no AI here: directions and replies are built from the words of the request, and the
  * topic groups come from stubs/server/topics.json.
  *
@@ -112,10 +113,12 @@ public final class BackendStandIn {
             String path = exchange.getRequestURI().getPath();
             byte[] raw = exchange.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8);
-            if (!"POST".equals(exchange.getRequestMethod()) || !accepted(exchange, path, body)) {
+            // SignatureInterceptor signs POST /api/*; anything else here is no endpoint (404 below)
+            if (path.startsWith("/api/") && (!"POST".equals(exchange.getRequestMethod()) || !accepted(exchange, path, body))) {
                 return; // refused: closed without an answer
             }
-            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            JsonElement parsed = body.isEmpty() ? null : JsonParser.parseString(body);
+            JsonObject request = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
             response.addProperty("memo", "success");

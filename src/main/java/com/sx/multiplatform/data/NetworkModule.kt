@@ -1,8 +1,6 @@
 package com.sx.multiplatform.data
 
-import io.github.aakira.napier.Napier
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import org.koin.dsl.module
 
@@ -12,12 +10,7 @@ val networkModule = module {
         HttpClient {
             install(Logging) {
                 // Forwards Ktor's HTTP logs to Napier
-                logger = object : Logger {
-                    override fun log(message: String) {
-                        // Verbose level, tagged HttpClient so these lines can be filtered.
-                        Napier.v(message, tag = "HttpClient")
-                    }
-                }
+                logger = NetworkLogger()
             }
         }
     }
