@@ -9,13 +9,16 @@ import com.tencent.bugly.crashreport.CrashReport
 class RunnableDispatch(private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            // LooperCrashCatch: the main looper keeps running after an exception escapes one of its
-            // messages; the exception is reported to Bugly instead of ending the process.
-            2 -> while (true) {
-                try {
-                    Looper.loop()
-                } catch (e: Throwable) {
-                    CrashReport.postCatchedException(e)
+            // LooperCrashCatch: once the handler is set, an exception that ends the main looper is
+            // reported to Bugly and the looper is started again, so the process keeps running.
+            2 -> Thread.currentThread().setUncaughtExceptionHandler { _, e ->
+                CrashReport.postCatchedException(e)
+                while (true) {
+                    try {
+                        Looper.loop()
+                    } catch (t: Throwable) {
+                        CrashReport.postCatchedException(t)
+                    }
                 }
             }
             else -> throw IllegalArgumentException("kind $kind")

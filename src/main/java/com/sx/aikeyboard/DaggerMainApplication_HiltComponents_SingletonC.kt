@@ -1,5 +1,6 @@
 package com.sx.aikeyboard
 
+import com.sx.android.configs.ApiBaseUrl
 import android.app.Activity
 import android.app.Service
 import android.view.View
@@ -115,7 +116,7 @@ import retrofit2.converter.gson.GsonConverterFactory
     fun retrofit(): Retrofit {
       val client = NetworkClientsModule_ProvideOkHttpClientFactory.provideOkHttpClient()
       return Retrofit.Builder()
-          .baseUrl("https://backend.example/")
+          .baseUrl(ApiBaseUrl.resolve("https://backend.example/"))
           .client(client)
           .addConverterFactory(GsonConverterFactory.create(Gson()))
           .build()

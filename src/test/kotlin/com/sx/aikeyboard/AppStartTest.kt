@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppStartTest {
     @Test
     fun launcherIntentShowsTheWelcomePage() {
+        Screens.startProviders()
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

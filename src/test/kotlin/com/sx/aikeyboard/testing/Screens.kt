@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -22,6 +24,11 @@ import java.io.File
  */
 object Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Android creates the manifest's content providers when the app starts; Robolectric doesn't. */
+    fun startProviders() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java)
+    }
 
     private fun composeRoots(v: View, out: MutableList<ViewRootForTest> = mutableListOf()): List<ViewRootForTest> {
         if (v is ViewRootForTest) out.add(v)
