@@ -56,7 +56,7 @@ fun ChatInputFieldContent(
             imeAction = ImeAction.Send // 显示发送按钮
         ),
         keyboardActions = KeyboardActions(
-            onSend = onSend
+            onSend = { onSend(this) }
         )
     )
 }

@@ -31,7 +31,7 @@ class ChatListContent(
             0 -> {
                 (p1 as LazyListScope).items(messages) { message ->
                     val alignment =
-                        if (message.isQuestion) Alignment.CenterEnd else Alignment.CenterStart
+                        if (message.isMe) Alignment.CenterEnd else Alignment.CenterStart
 
                     // Questions align to the right, answers to the left.
                     Box(
@@ -43,7 +43,7 @@ class ChatListContent(
                         Box(
                             modifier = Modifier
                                 .background(
-                                    color = if (message.isQuestion) Color(-0x1) else Color(
+                                    color = if (message.isMe) Color(-0x1) else Color(
                                         -0x24d9c9
                                     ),
 
@@ -54,7 +54,7 @@ class ChatListContent(
                         ) {
                             Text(
                                 text = message.content,
-                                color = if (message.isQuestion) Color.Black else Color.Black,
+                                color = if (message.isMe) Color.Black else Color.Black,
 
                                 fontSize = 17.sp
                             )
@@ -70,7 +70,7 @@ class ChatListContent(
                     if (messages.size > 3) {
                         messages.removeAt(messages.size - 1)
                     }
-                    messages.add(ChatMessage(this, isQuestion = true))
+                    messages.add(ChatMessage(this, isMe = true))
                 }
             }
         }

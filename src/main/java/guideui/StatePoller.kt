@@ -14,16 +14,16 @@ class StatePoller(
         try {
             while (true) {
                 enabledState.value = runCatching {
-                    InputMethodUtil.a()
+                    InputMethodUtil.isKeyboardEnabled()
                 }.recover {
-                    CrashReport.b(it)
+                    CrashReport.postCatchedException(it)
                     false
                 }.getOrThrow()
 
                 selectedState.value = runCatching {
-                    InputMethodUtil.b()
+                    InputMethodUtil.isKeyboardSelected()
                 }.recover {
-                    CrashReport.b(it)
+                    CrashReport.postCatchedException(it)
                     false
                 }.getOrThrow()
 

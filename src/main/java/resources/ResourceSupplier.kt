@@ -1,11 +1,11 @@
+@file:OptIn(InternalResourceApi::class)
+
 package resources
 
 import com.sx.aikeyboard.ui.openUrl
-import io.ktor.network.tls.platform.PlatformVersion
-import io.ktor.util.debug.IntellijIdeaDebugDetector
-import kotlinx.serialization.json.JsonElementSerializer
 import org.jetbrains.compose.resources.DensityQualifier
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.ResourceItem
 import org.slf4j.LoggerFactory
 
@@ -19,8 +19,8 @@ class ResourceSupplier(
      */
     override fun invoke(): Any {
         // Indexes 0 to 19 give drawables, 20 and 21 call openUrl, 22 gives a logger, 23 the clock,
-        // 25 the Java version, and 24 and 26 to 28 single calls. Any other value, negative
-        // included, falls to e(). Renumbering a branch changes what every holder of that index
+        // and any other value, negative
+        // included, throws. Renumbering a branch changes what every holder of that index
         // receives.
         return when (index) {
         // Each drawable here has one XXHDPI item whose file name matches the id after the
@@ -31,6 +31,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_register_gender_girl_unselect.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -40,6 +41,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_register_gender_hand.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -49,6 +51,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/bg_welcome.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -58,6 +61,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_register_gender_indicator.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -67,6 +71,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_register_gender_text.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -79,6 +84,7 @@ class ResourceSupplier(
                     qualifiers = setOf(),
                     path =
                         "composeResources/aikeyboard.composeapp.generated.resources/drawable/compose-multiplatform.xml"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -88,6 +94,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_about_app_icon.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -97,6 +104,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_common_item_right.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -106,6 +114,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_common_text_mark_background.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -115,6 +124,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_home_tab_profile_selected.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -124,6 +134,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_keyboard_activation_android.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -133,6 +144,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_home_tab_profile_unselect.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -142,6 +154,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_home_tab_question_selected.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -151,6 +164,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_keyboard_activation_ios.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -160,6 +174,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_keyboard_select.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -169,6 +184,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_preview_chat_avatar.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -178,6 +194,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_preview_chat_copy.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -187,6 +204,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_profile_tmp_human.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -196,6 +214,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_profile_tmp_text.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -205,6 +224,7 @@ class ResourceSupplier(
                 ResourceItem(
                     qualifiers = setOf(DensityQualifier.XXHDPI),
                     path = "composeResources/aikeyboard.composeapp.generated.resources/drawable-xxhdpi/ic_question_ai_avatar.png"
+                    , offset = -1, size = -1
                 )
             )
         )
@@ -215,32 +235,14 @@ class ResourceSupplier(
         // The time is read at each call, not when the supplier is created, and is returned boxed
         // as Any.
         23 -> System.currentTimeMillis()
-        24 -> IntellijIdeaDebugDetector.a()
-        25 -> {
-            // The property may be absent; a null here fails in split and lands in the catch.
-            val property = System.getProperty("java.version")
-            try {
-                // "1.8.0_292" splits into two parts and gives ("1.8.0", 292). "17.0.2" has one
-                // part and gives ("17.0.2", -1). "17.0.2+8-LTS" has two parts, but "LTS" fails
-                // toInt.
-                val parts = property.split('-', '_')
-                // Exactly two parts are needed; one part, or three or more, keeps the whole string
-                // with -1.
-                if (parts.size == 2) {
-                    PlatformVersion(parts[0], parts[1].toInt())
-                } else {
-                    PlatformVersion(property, -1)
-                }
-            } catch (e: Throwable) {
-                // Any failure, such as a null property or a non-numeric second part, yields
-                // PlatformVersion.b instead of propagating.
-                PlatformVersion.b
-            }
+        else -> throw IllegalArgumentException("no resource for index $index")
         }
-        26 -> JsonElementSerializer.b()
-        27 -> JsonElementSerializer.c()
-        28 -> JsonElementSerializer.d()
-        else -> JsonElementSerializer.e()
+    }
+
+    companion object {
+        /** Opens the page of index 20 (privacy policy) or 21 (user agreement). */
+        fun navigateToPage(index: Int) {
+            ResourceSupplier(index).invoke()
         }
     }
 }

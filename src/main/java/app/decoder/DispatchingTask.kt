@@ -358,18 +358,6 @@ class DispatchingTask(
                 val page = (if (serializable !is SetupRequirement) null else serializable)!!
                 return page
             }
-            21 -> {
-                val content = (target as ChatMessage).content
-                val clipboardManager: ClipboardManager? = ContextCompat.getSystemService(
-                    AppContext.context,
-                    ClipboardManager::class.java
-                )
-                val newPlainText = ClipData.newPlainText("text", content)
-                // When no clipboard service is returned, the copy is skipped without an error.
-                clipboardManager?.setPrimaryClip(newPlainText)
-                showToast("复制成功")
-                return Unit
-            }
             20 -> {
                 val serializer = target as ObjectSerializer<*>
                 val descriptor = SerialDescriptorsKt.c(

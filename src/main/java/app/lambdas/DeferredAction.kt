@@ -196,38 +196,6 @@ class DeferredAction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 typedValues.forEach { elementDescriptor.b(it.name, false) }
                 elementDescriptor
             }
-            5 -> {
-                val isEnabled = first as MutableState<Boolean>
-                // When not enabled, this opens the input method settings. FLAG_ACTIVITY_NEW_TASK
-                // is needed when the context is not an Activity.
-                if (!isEnabled.value) {
-                    try {
-                        InputMethodUtil.serviceName.apply {
-                            AppContext.getContext()
-                                .startActivity(
-                                    Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
-                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                )
-                        }
-                    } catch (t: Throwable) {
-                        // Failures go to the crash reporter and are not rethrown, so the caller
-                        // never sees them.
-                        CrashReport.b(t)
-                    }
-                }else{
-                    val isSelected = second as MutableState<Boolean>
-                    // When enabled but not selected, this shows the picker. Enabled and selected
-                    // does nothing.
-                    if (!isSelected.value ) {
-                        try {
-                            InputMethodUtil.showInputMethodPicker()
-                        } catch (t: Throwable) {
-                            CrashReport.b(t)
-                        }
-                    }
-                }
-                Unit
-            }
             6->{
                 Url.g(
                     first as ArrayList<String>,

@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.navigator.Navigator
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -13,9 +14,10 @@ import kotlinx.coroutines.launch
  */
 class SubmitDelayAction (
     private val isSubmitting: MutableState<Boolean>,
-    val navigator: Navigator
-){
-    suspend operator fun invoke() {
+    val navigator: Navigator,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A second call while submitting returns at once; this class never sets the flag back to
         // false.
         if (isSubmitting.value) return

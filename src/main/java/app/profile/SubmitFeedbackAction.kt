@@ -7,10 +7,10 @@ class SubmitFeedbackAction (
     val navigator: Navigator
 ){
     /**
-     * Shows a success toast, then calls navigator.c(); nothing is checked between them.
+     * Shows a success toast, then calls navigator.pop(); nothing is checked between them.
      */
     suspend operator fun invoke() {
         showToast("提交成功，感谢您的反馈~")
-        navigator.c()
+        navigator.pop()
     }
 }

@@ -10,7 +10,7 @@ internal class UserSaver(
 ) {
     suspend fun save() {
         // The repository is fetched on each call, not held by this class.
-        val userRepository: UserRepository = useCase.userRepository.value
+        val userRepository: UserRepository = useCase.userRepository
         userRepository.saveUser(user)
     }
 }

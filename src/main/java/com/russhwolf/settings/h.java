@@ -48,25 +48,6 @@ public final class h implements Function0 {
         switch (this.a) {
             case 0:
                 return SharedPreferencesSettings.i((Function1) this.b, (SharedPreferencesSettings) this.c, (String) this.d, (String) this.e);
-            case 1:
-                MutableState<String> askInput = (MutableState) this.c;
-                // Blank input does nothing: no message is added, the field keeps its text and no
-                // job starts.
-                if (!StringSearch.isBlank((String) askInput.getValue())) {
-                    ChatMessage userMessage = new ChatMessage(StringSearch.trim((String) askInput.getValue()).toString(), true);
-                    MutableState messages = (MutableState) this.d;
-                    // The user's message is added to the list before either job is started.
-                    messages.setValue(CollectionUtilsKt.plus((List) messages.getValue(), userMessage));
-                    // The trimmed text must be read before the next line empties the field.
-                    String inputText = StringSearch.trim((String) askInput.getValue()).toString();
-                    askInput.setValue("");
-                    ChatRepository chatRepository = (ChatRepository) this.e;
-                    SaveChatMessage saveMessage = new SaveChatMessage(chatRepository, userMessage, null);
-                    CoroutineScope scope = (CoroutineScope) this.b;
-                    BuildersKt.c(scope, null, null, saveMessage, 3);
-                    BuildersKt.c(scope, null, null, new SendUserInput(inputText, chatRepository, messages, null), 3);
-                }
-                return Unit.INSTANCE;
             // Every index other than 0 and 1 sets the flag in b to false, then starts
             // ClearCacheAction in scope c.
             default:

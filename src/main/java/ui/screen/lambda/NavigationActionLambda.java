@@ -12,17 +12,18 @@ import app.profile.SubmitDelayAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * classId 0 and 1 start background work with the state and navigator. Any other id checks the
  * selection held in state and navigates.
  */
-public final class NavigationActionLambda implements Function0 {
+public final class NavigationActionLambda implements Function0<Unit> {
     public final Navigator navigator;
     public final MutableState state;
     public final int classId;
@@ -43,20 +44,18 @@ public final class NavigationActionLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        Unit unit = Unit.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         Navigator navigator = this.navigator;
         MutableState state = this.state;
         switch (this.classId) {
             case 0:
-                DefaultScheduler defaultScheduler = Dispatchers.a;
                 // The task receives state and navigator, so it can act on the selection after this
                 // call returns.
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.a), null, null, new AgeSelectionTask(state, navigator, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgeSelectionTask(state, navigator, null));
                 return unit;
             case 1:
-                DefaultScheduler defaultScheduler2 = Dispatchers.a;
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.a), null, null, new SubmitDelayAction(state, navigator, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitDelayAction(state, navigator, null));
                 return unit;
             default:
                 // An empty string means nothing was chosen. Then only a toast asking to pick a
@@ -66,7 +65,7 @@ public final class NavigationActionLambda implements Function0 {
                     ToastKTXKt.showToast("请先选择你的性别哦~");
                     return unit;
                 }
-                navigator.d(new RegisterAgeScreen());
+                navigator.push(new RegisterAgeScreen());
                 return unit;
         }
     }

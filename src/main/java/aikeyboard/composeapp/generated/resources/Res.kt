@@ -18,13 +18,13 @@ object Res {
  * The tab bar's icons.
  */
 object JRes {
-    object drawable {
-        val icon_qa: DrawableResource by lazy { drawableResource("icon_qa") }
-        val icon_qa_select: DrawableResource by lazy { drawableResource("icon_qa_select") }
-        val icon_mine: DrawableResource by lazy { drawableResource("icon_mine") }
-        val icon_mine_select: DrawableResource by lazy { drawableResource("icon_mine_select") }
-    }
+    object drawable
 }
+
+val JRes.drawable.icon_qa: DrawableResource by lazy { drawableResource("icon_qa") }
+val JRes.drawable.icon_qa_select: DrawableResource by lazy { drawableResource("icon_qa_select") }
+val JRes.drawable.icon_mine: DrawableResource by lazy { drawableResource("icon_mine") }
+val JRes.drawable.icon_mine_select: DrawableResource by lazy { drawableResource("icon_mine_select") }
 
 private fun drawableResource(name: String): DrawableResource = DrawableResource(
     "drawable:$name",
@@ -63,3 +63,12 @@ val Res.drawable.register_gender_top_deco: DrawableResource by lazy { drawableRe
 val Res.drawable.right_arrow: DrawableResource by lazy { drawableResource("right_arrow") }
 val Res.drawable.screen_profile_page_top_bg: DrawableResource by lazy { drawableResource("screen_profile_page_top_bg") }
 val Res.drawable.start_bg: DrawableResource by lazy { drawableResource("start_bg") }
+
+// Screens that name these drawables without the Res.drawable receiver.
+fun backIcon(): DrawableResource = Res.drawable.backIcon
+fun backgroundImage(): DrawableResource = Res.drawable.backgroundImage
+val nothingIcon: DrawableResource get() = Res.drawable.nothingIcon
+val nothingSmallIcon: DrawableResource get() = Res.drawable.nothingSmallIcon
+val nothingBottomIcon: DrawableResource get() = Res.drawable.nothingBottomIcon
+val ic_back: DrawableResource get() = Res.drawable.ic_back
+val ic_logo: DrawableResource get() = Res.drawable.ic_logo

@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import com.sx.aikeyboard.application.Launcher
-import com.sx.aikeyboard.service.ImeService
 
 object InputMethodUtil {
 
@@ -42,6 +41,15 @@ object InputMethodUtil {
 
     }
 
+    /** This app's keyboard (AIKeyboardService) is in the enabled input methods. */
+    fun isKeyboardEnabled(): Boolean = isInputMethodEnabled()
+
+    /** This app's keyboard is the current input method. */
+    fun isKeyboardSelected(): Boolean = isDefaultInputMethod()
+
+    /** Same check as isKeyboardSelected, named for the settings setup gate. */
+    fun isInputMethodSet(): Boolean = isDefaultInputMethod()
+
     /** 显示系统输入法选择器 */
     fun showInputMethodPicker() {
         val imm = ContextCompat.getSystemService(Launcher.instance.context, InputMethodManager::class.java)!!
@@ -49,7 +57,7 @@ object InputMethodUtil {
     }
 
     @JvmField
-    var serviceName: String =   ImeService::class.java.name
+    var serviceName: String =   "com.sx.aikeyboard.AIKeyboardService"
     /**
      * This is evaluated when the object is first accessed, so Launcher.instance must be ready
      * before any member here is used.
@@ -57,7 +65,7 @@ object InputMethodUtil {
     @JvmField
     val componentName: String =
         ComponentName(
-            Launcher.instance.context,
-            ImeService::class.java
+            Launcher.instance.context.packageName,
+            serviceName
         ).flattenToShortString()
 }

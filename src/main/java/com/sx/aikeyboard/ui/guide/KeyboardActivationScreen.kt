@@ -34,7 +34,7 @@ class KeyboardActivationScreen : Screen, KoinComponent {
         LaunchedEffect(Unit) {
             // Keyed on Unit, so it starts once on entering composition and is cancelled on
             // leaving.
-            StatePoller(enabled, selected)
+            StatePoller(enabled, selected).poll()
         }
         // 启用并选择后即跳转
         if (enabled.value && selected.value) {
@@ -42,10 +42,12 @@ class KeyboardActivationScreen : Screen, KoinComponent {
             // When nested, HomeScreen goes on the parent navigator rather than the guide's own
             // stack.
             val parentNav = nav.parent
+            LaunchedEffect(Unit) {
             if (parentNav != null) parentNav.push(HomeScreen())
             else nav.push(HomeScreen())
+            }
         } else {
-            KeyboardActivationContent(userUseCase, enabled, selected)
+            KeyboardActivationScreenContent(userUseCase, enabled, selected)
         }
     }
 }

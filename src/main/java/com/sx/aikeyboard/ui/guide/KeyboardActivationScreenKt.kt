@@ -5,7 +5,11 @@ import aikeyboard.composeapp.generated.resources.activation_step_enable
 import aikeyboard.composeapp.generated.resources.activation_step_select
 import aikeyboard.composeapp.generated.resources.guide_background
 import aikeyboard.composeapp.generated.resources.ic_back
-import app.lambdas.DeferredAction
+import android.content.Intent
+import android.provider.Settings
+import com.sx.aikeyboard.utils.InputMethodUtil
+import com.sx.android.base.AppContext
+import com.tencent.bugly.crashreport.CrashReport
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -142,7 +146,7 @@ fun KeyboardActivationScreenContent(
             contentAlignment = Alignment.BottomCenter
         ) {
             Button(
-                onClick = remember(isKeyboardEnabled, keyboardSelected) { DeferredAction(isKeyboardEnabled, keyboardSelected) },
+                onClick = remember(isKeyboardEnabled, keyboardSelected) { { activationButtonAction(isKeyboardEnabled, keyboardSelected) } },
                 modifier = Modifier
                     .width(200.dp)
                     .height(58.dp),
@@ -154,4 +158,41 @@ fun KeyboardActivationScreenContent(
             }
         }
     }
+}
+
+/**
+ * The activation button's action (moved here from DeferredAction kind 5): first is the enabled
+ * flag, second the selected flag.
+ */
+@Suppress("UNCHECKED_CAST")
+fun activationButtonAction(first: Any?, second: Any?) {
+                val isEnabled = first as MutableState<Boolean>
+                // When not enabled, this opens the input method settings. FLAG_ACTIVITY_NEW_TASK
+                // is needed when the context is not an Activity.
+                if (!isEnabled.value) {
+                    try {
+                        InputMethodUtil.serviceName.apply {
+                            AppContext.getContext()
+                                .startActivity(
+                                    Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                )
+                        }
+                    } catch (t: Throwable) {
+                        // Failures go to the crash reporter and are not rethrown, so the caller
+                        // never sees them.
+                        CrashReport.postCatchedException(t)
+                    }
+                }else{
+                    val isSelected = second as MutableState<Boolean>
+                    // When enabled but not selected, this shows the picker. Enabled and selected
+                    // does nothing.
+                    if (!isSelected.value ) {
+                        try {
+                            InputMethodUtil.showInputMethodPicker()
+                        } catch (t: Throwable) {
+                            CrashReport.postCatchedException(t)
+                        }
+                    }
+                }
 }

@@ -6,7 +6,12 @@ import aikeyboard.composeapp.generated.resources.avator
 import aikeyboard.composeapp.generated.resources.backIcon
 import aikeyboard.composeapp.generated.resources.ck
 import aikeyboard.composeapp.generated.resources.copy
+import android.content.ClipData
+import android.content.ClipboardManager
 import androidx.compose.foundation.Image
+import androidx.core.content.ContextCompat
+import com.sx.android.base.AppContext
+import com.sx.android.base.ktx.showToast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -183,6 +188,15 @@ fun ChatMessageItem(message: ChatMessage) {
                         contentDescription = "copy",
                         modifier = Modifier.padding(start = 8.dp).clickable {
                             //将item内容填充到剪切板
+                val content = message.content
+                val clipboardManager: ClipboardManager? = ContextCompat.getSystemService(
+                    AppContext.getContext(),
+                    ClipboardManager::class.java
+                )
+                val newPlainText = ClipData.newPlainText("text", content)
+                // When no clipboard service is returned, the copy is skipped without an error.
+                clipboardManager?.setPrimaryClip(newPlainText)
+                showToast("复制成功")
                         }
                     )
                 }

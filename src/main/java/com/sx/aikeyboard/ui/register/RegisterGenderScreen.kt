@@ -37,10 +37,41 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.MutableState
+import app.ui.actions.GenderSelectAction
+import app.ui.actions.NavigationAction
+import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.sx.multiplatform.domain.usecase.UserUseCase
 import org.jetbrains.compose.resources.painterResource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ui.screen.lambda.NavigationActionLambda
+
+/**
+ * 注册--性别选择
+ */
+class RegisterGenderScreen : Screen, KoinComponent {
+    @Composable
+    override fun Content() {
+        val userUseCase: UserUseCase by inject()
+        RegisterGenderScreenContent(userUseCase)
+    }
+}
+
+/**
+ * The next button's label; it turns white once a gender is picked.
+ */
+@Composable
+fun GenderButtonLabel(gender: MutableState<String>) {
+    Text(
+        text = "下一步",
+        fontSize = 18.sp,
+        color = if (gender.value.isNotEmpty()) Color.White else Color(0xFFC7C7CC),
+        fontWeight = FontWeight.Bold
+    )
+}
 
 @Composable
 fun RegisterGenderScreenContent(userUseCase: UserUseCase){
@@ -69,7 +100,7 @@ fun RegisterGenderScreenContent(userUseCase: UserUseCase){
                     onClick = remember(userUseCase,navigator) {
                                 // The click lambda is rebuilt only when userUseCase or navigator
                                 // changes.
-                                NavigationAction(userUseCase,navigator)
+                                NavigationAction(userUseCase,navigator,2)
                 })
                 ,
                 color = Color(0x4D3C3C43),

@@ -1,3 +1,5 @@
+@file:JvmName("ToastKTXKt")
+
 package com.sx.android.base.ktx
 
 import android.widget.Toast

@@ -7,7 +7,7 @@ interface UserRepository {
     /**
      * Both calls are synchronous; UserUseCase moves saveUser onto Dispatchers.IO itself.
      */
-    fun getUser(): User
+    fun getUser(): User?
 
     fun saveUser(user: User)
 }

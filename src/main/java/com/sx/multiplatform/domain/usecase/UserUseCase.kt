@@ -13,12 +13,35 @@ class UserUseCase : KoinComponent {
     /**
      * Resolved from Koin on first access, so a UserRepository binding must exist before a save.
      */
-    private val userRepository: UserRepository by inject()
+    val userRepository: UserRepository by inject()
 
     var saveRequested = false
 
     var mDefaultGenderVal = ""
     var defaultAge = 30
+
+    val gender: String
+        get() = mDefaultGenderVal
+
+    /** The age the next save stores; the age page starts its wheel from it. */
+    var age: Int
+        get() = defaultAge
+        set(value) {
+            defaultAge = value
+        }
+
+    /** The age last picked on the wheel. */
+    var selectedValue = defaultAge
+
+    fun setGender(gender: String) {
+        mDefaultGenderVal = gender
+    }
+
+    /** Takes the wheel's pick as the age to save. */
+    fun setAgeRange(age: Int) {
+        selectedValue = age
+        this.age = age
+    }
 
     fun saveDefaultUser() {
         // The user is built before the launch, so later changes to the defaults don't alter this

@@ -33,7 +33,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.profile.SubmitButtonContent
-import app.serial.StringSearch
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -128,7 +127,7 @@ class FeedbackScreen : Screen {
                     .fillMaxWidth()
                     .padding(top = 92.dp, start = 100.dp, end = 100.dp)
                     .height(60.dp),
-                enabled = !StringSearch.isBlank(text.value),
+                enabled = !text.value.isBlank(),
             ) {
                 SubmitButtonContent(intent)
             }

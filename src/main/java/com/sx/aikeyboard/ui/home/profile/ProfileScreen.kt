@@ -39,7 +39,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.sx.multiplatform.data.repository.ChatRepository
 import app.profile.ConfirmButtonLambda
-import app.ui.home.DismissButtonLambda
+import app.profile.DismissButtonLambda
 import resources.ResourceSupplier
 import org.jetbrains.compose.resources.painterResource
 import org.koin.core.component.KoinComponent
@@ -151,12 +151,12 @@ class ProfileScreen : Screen, KoinComponent {
                         .background(Color.White)
                 ) {
 
-                    // Pops the stack back to the screen whose key is "first"; the lambda is
-                    // rebuilt only when navigator changes.
+                    // Opens the feedback screen above the home tabs; the lambda is rebuilt only
+                    // when navigator changes.
                     ProfileItem(
                         label = "意见反馈",
                         onClick = remember(navigator) {
-                            { navigator.popUntil { it.key == "first" } }
+                            { (navigator.parent ?: navigator).push(FeedbackScreen()) }
                         })
                 }
                 Spacer(modifier = Modifier.height(20.dp))
@@ -175,11 +175,11 @@ class ProfileScreen : Screen, KoinComponent {
                         .clip(RoundedCornerShape(14.dp))
                         .background(Color.White)
                 ) {
-                    // Same pattern as above, but targets the screen keyed "second".
+                    // Same pattern as above, but opens the about screen.
                     ProfileItem(
                         label = "关于我们",
                         onClick = remember(navigator) {
-                            { navigator.popUntil { it.key == "second" } }
+                            { (navigator.parent ?: navigator).push(AboutScreen()) }
                         }
                     )
 
@@ -248,4 +248,16 @@ class ProfileScreen : Screen, KoinComponent {
             )
         }
     }
+}
+
+/** The clear-cache dialog's title. */
+@Composable
+fun profileBottomLambda() {
+    Text(text = "清理缓存")
+}
+
+/** The clear-cache dialog's question. */
+@Composable
+fun profileFooterLambda() {
+    Text(text = "确定要清理缓存吗？")
 }

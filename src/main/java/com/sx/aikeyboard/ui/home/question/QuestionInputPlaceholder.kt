@@ -9,11 +9,10 @@ import androidx.compose.ui.unit.sp
 /**
  * A decoration box for a text field that draws a hint alongside the field's inner content.
  */
-class QuestionInputPlaceholder(
-    private val inputState: MutableState<String>
-) : @Composable (@Composable (() -> Unit) -> Unit) {
-    @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit) {
+fun placeholder(
+    inputState: MutableState<String>
+): @Composable (@Composable () -> Unit) -> Unit = {
+    innerTextField ->
         // The hint shows only while the input is empty.
         if (inputState.value.isEmpty()) {
             Text(
@@ -26,4 +25,3 @@ class QuestionInputPlaceholder(
         // shown.
         innerTextField()
     }
-}

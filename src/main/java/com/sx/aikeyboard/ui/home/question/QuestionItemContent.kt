@@ -8,15 +8,16 @@ import androidx.compose.runtime.MutableState
  * Builds grid item content for the selected tab. selectedTabIndex is read each time an item
  * composes.
  */
-class QuestionItemContent(
-    private val selectedTabIndex: MutableState<Int>
-) : @Composable (LazyGridItemScope.(Int) -> Unit) {
-    @Composable
-    override fun LazyGridItemScope.invoke(it: Int) {
+@Composable
+fun LazyGridItemScope.QuestionItemContent(
+    index: Int,
+    selectedStageIndex: MutableState<Int>
+) {
+    val it = index
+    val selectedTabIndex = selectedStageIndex
         // selectedTabIndex must be a valid index into relationshipStages, and that stage's entry
         // must hold index it. If the stage has no entry, the `!!` below throws.
         val question =
             questionsByStage[relationshipStages[selectedTabIndex.value].stageName]?.get(it)
         QuestionCard(question = question!!)
-    }
 }

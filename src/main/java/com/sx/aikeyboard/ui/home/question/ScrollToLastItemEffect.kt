@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 fun ScrollToLastItemEffect(
     scope: CoroutineScope,
-    questionsState: MutableState<List<RecommendedQuestion>>,
+    questionsState: MutableState<List<ChatMessage>>,
     listState: LazyListState
 ) {
     // Empty lists are skipped, since ScrollToLastItem would get -1 as the index. Each call
