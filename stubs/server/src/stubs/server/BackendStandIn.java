@@ -115,8 +115,10 @@ public final class BackendStandIn {
             String body = new String(raw, StandardCharsets.UTF_8);
             // SignatureInterceptor signs POST /api/*; anything else here is no endpoint (404 below)
             if (path.startsWith("/api/") && (!"POST".equals(exchange.getRequestMethod()) || !accepted(exchange, path, body))) {
+                System.out.println("backend stand-in: " + exchange.getRequestMethod() + " " + path + " refused");
                 return; // refused: closed without an answer
             }
+            System.out.println("backend stand-in: " + exchange.getRequestMethod() + " " + path + " " + body);
             JsonElement parsed = body.isEmpty() ? null : JsonParser.parseString(body);
             JsonObject request = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             JsonObject response = new JsonObject();

@@ -2,25 +2,65 @@ package com.sx.android.base
 
 import android.content.Context
 import com.sx.aikeyboard.MainActivity
+import com.sx.aikeyboard.MainApplication
 import com.sx.aikeyboard.testing.Screens
+import com.sx.android.base.performance.startup.AppStartup
+import com.sx.android.developer.LooperCrashCatch
+import com.sx.business.data.remote.TimeSync
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendStandIn
+import java.io.File
 
+/** A2, D7, D8: the welcome page's agree runs what the app queued until then, once. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest {
+    private fun settle() = repeat(20) { Thread.sleep(50); Screens.idle() }
+
     @Test
-    fun agreeRunsQueuedCallbacksAndIsRemembered() {
-        Screens.startProviders()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.idle()
-        Screens.click(activity, "实时预约")
-        Screens.idle()
-        println("After agree: ${Screens.texts(activity)}")
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_compliance", Context.MODE_PRIVATE)
-        assertTrue(prefs.getBoolean("user_agreement_agreed", false))
+    fun agreeRunsQueuedCallbacksOnceAndIsRemembered() {
+        val hour = 3_600_000L
+        val server = BackendStandIn.start(0, hour)
+        System.setProperty("sx.api.base.url", server.baseUrl())
+        try {
+            Screens.startProviders()
+            val app = RuntimeEnvironment.getApplication() as MainApplication
+            val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Screens.idle()
+            assertFalse(DeviceInfo.initialized)
+            assertEquals(2, AppCompliance.pendingCallbacks!!.size) // the application and the activity
+
+            Screens.click(first, "实时预约")
+            settle()
+            val prefs = app.getSharedPreferences("app_compliance", Context.MODE_PRIVATE)
+            assertTrue(prefs.getBoolean("user_agreement_agreed", false))
+            assertTrue(AppCompliance.pendingCallbacks!!.isEmpty())
+            // MainApplication.onAgreed: TDRisk, the sync tasks (MMKV), the idle task (Bugly, LooperCrashCatch)
+            assertTrue(DeviceInfo.getDeviceId().matches(Regex("[0-9A-F]{64}")))
+            assertTrue(File(app.filesDir, "mmkv").isDirectory)
+            assertNotNull(LooperCrashCatch.crashHandler)
+            assertTrue(AppStartup.syncTasks.isEmpty() && AppStartup.idleTasks.isEmpty())
+            // MainActivity.onAgreed: api/base/init sets the server time offset
+            assertTrue(Math.abs(TimeSync.syncTime - hour) < 60_000)
+            assertTrue(Screens.texts(first).toString(), "我是男生" in Screens.texts(first))
+
+            // a second agreement does not start the tasks again (LooperCrashCatch would throw)
+            app.onAgreed()
+            settle()
+            // a later start skips the welcome page
+            val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Screens.idle()
+            assertTrue(Screens.texts(second).toString(), "我是男生" in Screens.texts(second))
+        } finally {
+            server.stop()
+            System.clearProperty("sx.api.base.url")
+        }
     }
 }
