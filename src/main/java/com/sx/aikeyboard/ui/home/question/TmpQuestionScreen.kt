@@ -57,9 +57,9 @@ fun TmpQuestionScreenContent(repository: ChatRepository) {
         mutableStateOf(repository.getMessages().map { ChatMessage(it.content, it.isFromUser) })
     }
     val listState = rememberLazyListState()
-    // Each new message scrolls the list to its end.
+    // Each new message scrolls the list to its end; a newer message cancels the running scroll.
     LaunchedEffect(messages.value.size) {
-        ScrollToLastItemEffect(coroutineScope, messages, listState)
+        ScrollToLastItemEffect(this, messages, listState)
     }
     Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF7F7F7))) {
         LazyColumn(
@@ -67,7 +67,7 @@ fun TmpQuestionScreenContent(repository: ChatRepository) {
             state = listState,
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            content = remember(messages) { ListItemsBuilder(messages, 2) }
+            content = { ListItemsBuilder(messages, 2).invoke(this) }
         )
         QuestionInputRow(coroutineScope, repository, inputText, messages)
     }
