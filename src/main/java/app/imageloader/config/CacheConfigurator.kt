@@ -4,14 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.core.content.ContextCompat
-import app.lambdas.DeferredAction
-import app.lambdas.DeferredCall
-import app.lambdas.SwitchFunction1
-import app.setup.ConfigLambda
 import com.seiko.imageloader.cache.disk.DiskCacheBuilder
 import com.seiko.imageloader.cache.memory.MemoryCacheBuilder
+import com.seiko.imageloader.ImageLoader
 import com.seiko.imageloader.intercept.InterceptorsBuilder
-import com.seiko.imageloader.intercept.MemoryCacheInterceptor
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 
@@ -20,6 +16,14 @@ import okio.Path.Companion.toOkioPath
  * interceptor set, and the memory and disk cache settings.
  */
 sealed interface CacheConfigurator<in Builder> : Function1<Builder, Unit> {
+    companion object {
+        /** The image loader of the screens (LocalImageLoader), built from these steps. */
+        fun imageLoader(context: Context): ImageLoader = ImageLoader {
+            options(ContextBuilder(context))
+            interceptor(InterceptorConfigurator(context))
+        }
+    }
+
     class ContextBuilder(
         private val context: Context,
     ) : CacheConfigurator<MutableMap<String, Any>> {
@@ -33,50 +37,17 @@ sealed interface CacheConfigurator<in Builder> : Function1<Builder, Unit> {
         private val context: Context,
     ) : CacheConfigurator<InterceptorsBuilder> {
         override fun invoke(builder: InterceptorsBuilder) {
-            val interceptors = builder.b
-            interceptors.add(
-                MemoryCacheInterceptor(
-                    SwitchFunction1(8),
-                    SwitchFunction1(9),
-                    DeferredCall(
-                        SwitchFunction1(0),
-                        SwitchFunction1(1),
-                        MemoryCacheConfigurator(context),
-                        1,
-                    ),
-                ),
-            )
-            interceptors.add(
-                MemoryCacheInterceptor(
-                    SwitchFunction1(10),
-                    SwitchFunction1(11),
-                    DeferredCall(
-                        SwitchFunction1(4),
-                        SwitchFunction1(5),
-                        ConfigLambda(16),
-                        2,
-                    ),
-                ),
-            )
-            interceptors.add(
-                MemoryCacheInterceptor(
-                    SwitchFunction1(6),
-                    SwitchFunction1(7),
-                    DeferredCall(
-                        SwitchFunction1(2),
-                        SwitchFunction1(3),
-                        ConfigLambda(17),
-                        0,
-                    ),
-                ),
-            )
+            // Bitmaps by a share of the app's memory; decoded images and painters by count.
+            builder.bitmapMemoryCacheConfig(MemoryCacheConfigurator(context))
+            builder.imageMemoryCacheConfig { maxSize(50) }
+            builder.painterMemoryCacheConfig { maxSize(50) }
             // Built up front, but used only if a file system is available.
             val diskCacheConfigurator = DiskCacheConfigurator(context)
-            val fileSystem = FileSystem.a
-            // With no file system, builder.c is left untouched and no disk cache step is
+            val fileSystem: FileSystem? = FileSystem.SYSTEM
+            // With no file system, no disk cache step is
             // installed.
             if (fileSystem != null) {
-                builder.c = DeferredAction(0, fileSystem, diskCacheConfigurator)
+                builder.diskCacheConfig(diskCacheConfigurator)
             }
         }
     }
@@ -105,7 +76,7 @@ sealed interface CacheConfigurator<in Builder> : Function1<Builder, Unit> {
             // Double.toInt saturates at Int.MAX_VALUE, so only a negative memory class can fail
             // here.
             require(cacheBytes >= 0) { "size must be >= 0." }
-            builder.c = cacheBytes
+            builder.maxSizeBytes(cacheBytes)
         }
     }
 
@@ -115,10 +86,10 @@ sealed interface CacheConfigurator<in Builder> : Function1<Builder, Unit> {
         override fun invoke(builder: DiskCacheBuilder) {
             // The cache lives in an "image_cache" subfolder of the app cache dir.
             val resolvedDir = context.cacheDir.resolve("image_cache")
-            builder.b = resolvedDir.toOkioPath()
-            builder.c = 0.0
+            builder.directory(resolvedDir.toOkioPath())
+            builder.maxSizePercent(0.0)
             // 512 MiB, which is 536870912 bytes.
-            builder.d = 1024 * 1024 * 512L
+            builder.maxSizeBytes(1024 * 1024 * 512L)
         }
     }
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.seiko.imageloader.rememberImagePainter
 
-class QuestionCardContent(
-    private val question: RecommendedQuestion
-) : @Composable (() -> Unit) {
-    @Composable
-    override fun invoke() {
+@Composable
+fun QuestionCardContent(
+    question: RecommendedQuestion
+) {
+    run {
         Column(
             modifier = Modifier
                 .padding(12.dp),
