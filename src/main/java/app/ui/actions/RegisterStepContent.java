@@ -29,10 +29,10 @@ public final class RegisterStepContent implements Function2 {
                 // Bit 0 is forced on before the flags are converted, so this re-invoked call runs
                 // as a forced recomposition.
                 RegisterAgeScreenKt.RegisterAgeScreenContent(this.userUseCase, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                RegisterGenderScreenKt.registerGenderScreenContent(this.userUseCase, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return Unit.a;
+                RegisterGenderScreenKt.RegisterGenderScreenContent(this.userUseCase, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 

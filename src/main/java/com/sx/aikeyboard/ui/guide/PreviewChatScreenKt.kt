@@ -1,3 +1,5 @@
+@file:JvmName("PreviewChatScreenKt")
+
 package com.sx.aikeyboard.ui.guide
 
 import aikeyboard.composeapp.generated.resources.Res
