@@ -55,7 +55,7 @@ import org.json.JSONObject
 class DeferredAction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Any? {
 
     override fun invoke(): Any? {
-        // Any kind outside 0 to 10 falls to the else branch.
+        // Any kind outside 0 to 10, and kind 5 (the activation button, now in KeyboardActivationScreenKt), falls to the else branch.
         return when (kind) {
             0 -> {
                 val fileSystem = first as FileSystem
