@@ -9,7 +9,11 @@ import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import app.imageloader.config.CacheConfigurator
 import cafe.adriel.voyager.navigator.Navigator
+import com.seiko.imageloader.LocalImageLoader
 import com.sx.aikeyboard.ui.WelcomeScreen
 import com.sx.android.base.AppCompliance
 import com.sx.business.domain.usecase.init.InitManager
@@ -52,7 +56,10 @@ class MainActivity : Hilt_MainActivity(), AppCompliance.ComplianceCallback {
             val navigationViewModel: NavigationViewModel = hiltViewModel()
             val shouldNavigateToSettings by navigationViewModel.shouldNavigateToSettings.collectAsStateWithLifecycle()
 
-            Navigator(WelcomeScreen())
+            // the screens' image painters load through the app's image loader
+            CompositionLocalProvider(LocalImageLoader provides remember { CacheConfigurator.imageLoader(applicationContext) }) {
+                Navigator(WelcomeScreen())
+            }
         }
 
         // This comes after setContent, so the UI is set up before onAgreed can start InitManager.

@@ -1,6 +1,7 @@
 package com.sx.aikeyboard.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -26,7 +27,7 @@ class WelcomeScreen : Screen, KoinComponent {
             //隐私协议
             WelcomeScreenContent()
         } else {
-            navigator.push(RegisterGenderScreen())
+            LaunchedEffect(Unit) { navigator.push(RegisterGenderScreen()) }
         }
     }
 }

@@ -1,43 +1,56 @@
 package com.sx.aikeyboard.starts
 
-import com.sx.aikeyboard.MainActivity
-import com.sx.aikeyboard.testing.Screens
+import android.content.Context
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import com.sx.aikeyboard.ui.CurrentImeShadow
+import com.sx.aikeyboard.ui.UiHost
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInputMethodManager
 import stubs.server.BackendStandIn
 
 /**
  * Starts the app as a user does (the launcher intent on MainActivity) against the backend
- * stand-in, then taps the texts given in -Dclicks (comma separated), printing each screen and
- * saving it to target/screens/app.png (and app-N.png per step). Run on its own (README).
+ * stand-in, then taps the texts given in -Dclicks (comma separated; "@ime" stands for the user
+ * enabling and picking this keyboard in the system settings), printing each screen and saving it
+ * to target/screens/app.png (and app-N.png per step). Run on its own (README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CurrentImeShadow::class])
 class AppStart {
     @Test
     fun app() {
         val server = BackendStandIn.start(0, 0)
         System.setProperty("sx.api.base.url", server.baseUrl())
         try {
-            Screens.startProviders()
-            val context = RuntimeEnvironment.getApplication()
-            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val ui = UiHost()
             val clicks = System.getProperty("clicks", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
             for ((step, click) in (listOf<String?>(null) + clicks).withIndex()) {
-                if (click != null) {
-                    println("== tap \"$click\"")
-                    Screens.click(activity, click)
+                when (click) {
+                    null -> {}
+                    "@ime" -> {
+                        println("== the user enables and picks this keyboard")
+                        val ime = InputMethodInfo(ui.app.packageName, "com.sx.aikeyboard.AIKeyboardService", "AI", null)
+                        val imm = ui.app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        Shadow.extract<ShadowInputMethodManager>(imm).setEnabledInputMethodInfoList(listOf(ime))
+                        CurrentImeShadow.current = ime
+                    }
+                    else -> {
+                        println("== tap \"$click\"")
+                        ui.click(click)
+                    }
                 }
-                // background work (network, startup tasks) gets a moment, then the main looper runs
-                repeat(10) { Thread.sleep(100); Screens.idle() }
-                println("On screen: ${Screens.texts(activity)}")
-                Screens.screenshot(activity.window.decorView, "target/screens/app-$step.png")
-                println("Screenshot: ${Screens.screenshot(activity.window.decorView, "target/screens/app.png").absolutePath}")
+                // background work (network, startup tasks, polling) gets a moment
+                repeat(20) { Thread.sleep(50); ui.idle() }
+                println("On screen: ${ui.texts()}")
+                ui.screenshot("target/screens/app-$step.png")
+                println("Screenshot: ${ui.screenshot("target/screens/app.png").absolutePath}")
             }
         } finally {
             server.stop()

@@ -6,7 +6,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.sx.aikeyboard.testing.Screens
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +41,16 @@ class KeyboardStart {
         frame.addView(input, ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT))
         frame.measure(1080 or (1 shl 30), 2400 or (2 shl 30))
         frame.layout(0, 0, 1080, frame.measuredHeight.coerceAtLeast(1))
-        Screens.idle()
-        println("On screen: ${Screens.texts(frame)}")
-        println("Screenshot: ${Screens.screenshot(frame, "target/screens/keyboard.png").absolutePath}")
+        shadowOf(Looper.getMainLooper()).idle()
+        println("On screen: ${texts(frame)}")
+        val bmp = Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888)
+        frame.draw(Canvas(bmp))
+        val png = File("target/screens/keyboard.png").apply { parentFile!!.mkdirs() }
+        png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${png.absolutePath}")
     }
+
+    private fun texts(v: View): List<String> =
+        (if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
 }

@@ -1,33 +1,26 @@
 package com.sx.aikeyboard.ui
 
-import android.app.Application
-import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.sx.aikeyboard.ui.home.question.TmpQuestionScreen
 import com.sx.multiplatform.data.repository.ChatRepositoryImpl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.sx.android.base.AppCompliance
+import stubs.server.BackendStandIn
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.InetSocketAddress
 
-/** A fake api/chat/male-expert that answers with the question it got, or fails with 500. */
-object FakeChatServer {
-    @Volatile
-    var failing = false
-
+/** A backend whose api/chat/male-expert fails with HTTP 500. */
+object FailingChatServer {
     val started by lazy {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/api/chat/male-expert") { ex ->
-            val message = JsonParser.parseString(ex.requestBody.reader().readText()).asJsonObject["message"].asString
-            val body = """{"code":"200","memo":"ok","data":{"response":"答：$message"}}""".toByteArray()
-            ex.sendResponseHeaders(if (failing) 500 else 200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
+        server.createContext("/api/chat/male-expert") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
         server.start()
         System.setProperty("sx.api.base.url", "http://127.0.0.1:${server.address.port}/")
     }
@@ -36,7 +29,7 @@ object FakeChatServer {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall screen keeps the whole conversation in view.
-@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp")
 class ChatTest {
     @After
     fun tearDown() = stopKoin()
@@ -44,27 +37,47 @@ class ChatTest {
     private fun ask(ui: UiHost, question: String, reply: String) {
         ui.type(question)
         ui.click("发送")
-        ui.waitFor("reply '$reply'") { reply in ui.texts() }
+        ui.waitFor("reply '$reply'") { ui.texts().any { reply in it } }
     }
 
     @Test
     fun twoQuestionsGetRepliesThatAreSavedAndShownAgain() {
-        FakeChatServer.started
-        FakeChatServer.failing = false
-        val ui = UiHost(TmpQuestionScreen())
-        ask(ui, "怎么开场", "答：怎么开场")
-        ask(ui, " 第二个问题 ", "答：第二个问题")
-        val saved = ChatRepositoryImpl(ui.settings).getMessages().map { it.content }
-        assertTrue(saved.toString(), saved.takeLast(4) == listOf("怎么开场", "答：怎么开场", "第二个问题", "答：第二个问题"))
-        val again = UiHost(TmpQuestionScreen())
-        assertTrue(again.texts().toString(), "答：第二个问题" in again.texts())
+        val server = BackendStandIn.start(0, 0)
+        System.setProperty("sx.api.base.url", server.baseUrl())
+        try {
+            val ui = UiHost(TmpQuestionScreen())
+            AppCompliance.agree() // the signed client sends the device id, known once agreed
+            ask(ui, "怎么开场", "你说的是「怎么开场」")
+            ask(ui, " 第二个问题 ", "你说的是「第二个问题」")
+            val saved = ChatRepositoryImpl(ui.settings).getMessages().map { it.content }.takeLast(4)
+            assertEquals(saved.toString(), listOf("怎么开场", "第二个问题"), listOf(saved[0], saved[2]))
+            assertTrue(saved.toString(), saved[1].startsWith("你说的是「怎么开场」") && saved[3].startsWith("你说的是「第二个问题」"))
+            val again = UiHost(TmpQuestionScreen())
+            assertTrue(again.texts().toString(), again.texts().any { "你说的是「第二个问题」" in it })
+        } finally {
+            server.stop()
+        }
+    }
+}
+
+/** Its own class, so its own process: the app keeps one chat client per process. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatFailureTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun ask(ui: UiHost, question: String, reply: String) {
+        ui.type(question)
+        ui.click("发送")
+        ui.waitFor("reply '$reply'") { ui.texts().any { reply in it } }
     }
 
     @Test
     fun failingServerGivesFallbackAndBlankIsNotSent() {
-        FakeChatServer.started
-        FakeChatServer.failing = true
+        FailingChatServer.started
         val ui = UiHost(TmpQuestionScreen())
+        AppCompliance.agree()
         ask(ui, "在吗", "抱歉，服务暂时不可用，请稍后再试。")
         val before = ChatRepositoryImpl(ui.settings).getMessages().size
         ui.type("   ")

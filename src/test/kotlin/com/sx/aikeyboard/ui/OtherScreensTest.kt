@@ -21,7 +21,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class OtherScreensTest {
     @After
     fun tearDown() = stopKoin()

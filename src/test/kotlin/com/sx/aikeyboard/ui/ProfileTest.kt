@@ -19,7 +19,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class ProfileTest {
     @After
     fun tearDown() = stopKoin()

@@ -35,8 +35,7 @@ class CurrentImeShadow : ShadowInputMethodManager() {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The application class is the default one until MainApplication is in the build.
-@Config(shadows = [CurrentImeShadow::class], application = Application::class)
+@Config(shadows = [CurrentImeShadow::class])
 class RegisterFlowTest {
     @After
     fun tearDown() {
@@ -45,8 +44,9 @@ class RegisterFlowTest {
     }
 
     @Test
-    fun genderAgeActivationThenHome() {
-        val ui = UiHost(RegisterGenderScreen())
+    fun welcomeAgreeGenderAgeActivationThenHome() {
+        val ui = UiHost()
+        ui.click("实时预约(1)")
         ui.click("我是男生")
         ui.click("下一步")
         assertTrue(ui.texts().toString(), "选个年龄吧～" in ui.texts())

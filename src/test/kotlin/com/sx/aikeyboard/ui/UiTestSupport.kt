@@ -4,6 +4,8 @@ package com.sx.aikeyboard.ui
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
+import com.sx.aikeyboard.MainActivity
 import com.russhwolf.settings.SharedPreferencesSettings
 import com.sx.android.base.AppContext
 import com.sx.multiplatform.data.repository.ChatRepository
@@ -34,28 +37,45 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
-/** Hosts a screen in a plain activity with the app's Koin bindings and reads its semantics. */
-class UiHost(screen: Screen) {
+/**
+ * Hosts a screen in a plain activity with the app's Koin bindings, or with no screen given starts
+ * the app itself (the launcher intent on MainActivity); reads and taps its semantics.
+ */
+class UiHost(screen: Screen? = null) {
     val app: Application = RuntimeEnvironment.getApplication()
     val settings = SharedPreferencesSettings(app.getSharedPreferences("multiplatform_settings", Context.MODE_PRIVATE))
     val activity: ComponentActivity
 
     init {
-        AppContext.init(app)
+        // Android creates the manifest's content providers when the app starts; Robolectric doesn't.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java)
-        if (GlobalContext.getOrNull() != null) stopKoin()
-        startKoin {
-            modules(module {
-                single<UserRepository> { UserRepositoryImpl(settings) }
-                single<ChatRepository> { ChatRepositoryImpl(settings) }
-                single { UserUseCase() }
-            })
+        if (screen == null) {
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        } else {
+            AppContext.init(app)
+            if (GlobalContext.getOrNull() != null) stopKoin()
+            startKoin {
+                modules(module {
+                    single<UserRepository> { UserRepositoryImpl(settings) }
+                    single<ChatRepository> { ChatRepositoryImpl(settings) }
+                    single { UserUseCase() }
+                })
+            }
+            activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { Navigator(screen) }
         }
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { Navigator(screen) }
         idle()
+    }
+
+    fun screenshot(path: String): File {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        return File(path).apply { parentFile!!.mkdirs(); outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     fun idle() {

@@ -1,9 +1,8 @@
 package com.sx.android.base
 
 import android.content.Context
-import com.sx.aikeyboard.MainActivity
 import com.sx.aikeyboard.MainApplication
-import com.sx.aikeyboard.testing.Screens
+import com.sx.aikeyboard.ui.UiHost
 import com.sx.android.base.performance.startup.AppStartup
 import com.sx.android.developer.LooperCrashCatch
 import com.sx.business.data.remote.TimeSync
@@ -13,7 +12,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendStandIn
@@ -22,7 +20,6 @@ import java.io.File
 /** A2, D7, D8: the welcome page's agree runs what the app queued until then, once. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest {
-    private fun settle() = repeat(20) { Thread.sleep(50); Screens.idle() }
 
     @Test
     fun agreeRunsQueuedCallbacksOnceAndIsRemembered() {
@@ -30,15 +27,13 @@ class AgreementTest {
         val server = BackendStandIn.start(0, hour)
         System.setProperty("sx.api.base.url", server.baseUrl())
         try {
-            Screens.startProviders()
             val app = RuntimeEnvironment.getApplication() as MainApplication
-            val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            Screens.idle()
+            val first = UiHost()
             assertFalse(DeviceInfo.initialized)
             assertEquals(2, AppCompliance.pendingCallbacks!!.size) // the application and the activity
 
-            Screens.click(first, "实时预约")
-            settle()
+            first.click("实时预约(1)")
+            first.waitFor("time sync") { Math.abs(TimeSync.syncTime - hour) < 60_000 && AppStartup.idleTasks.isEmpty() }
             val prefs = app.getSharedPreferences("app_compliance", Context.MODE_PRIVATE)
             assertTrue(prefs.getBoolean("user_agreement_agreed", false))
             assertTrue(AppCompliance.pendingCallbacks!!.isEmpty())
@@ -49,15 +44,14 @@ class AgreementTest {
             assertTrue(AppStartup.syncTasks.isEmpty() && AppStartup.idleTasks.isEmpty())
             // MainActivity.onAgreed: api/base/init sets the server time offset
             assertTrue(Math.abs(TimeSync.syncTime - hour) < 60_000)
-            assertTrue(Screens.texts(first).toString(), "我是男生" in Screens.texts(first))
+            assertTrue(first.texts().toString(), "我是男生" in first.texts())
 
             // a second agreement does not start the tasks again (LooperCrashCatch would throw)
             app.onAgreed()
-            settle()
+            first.idle()
             // a later start skips the welcome page
-            val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            Screens.idle()
-            assertTrue(Screens.texts(second).toString(), "我是男生" in Screens.texts(second))
+            val second = UiHost()
+            assertTrue(second.texts().toString(), "我是男生" in second.texts())
         } finally {
             server.stop()
             System.clearProperty("sx.api.base.url")

@@ -1,10 +1,10 @@
 package com.sx.aikeyboard.ui.home.question
 
+import com.sx.business.data.ApiServicesModule_ProvideAIChatApiFactory
+import com.sx.business.data.NetworkClientsModule_ProvideOkHttpClientFactory
+import com.sx.business.data.NetworkClientsModule_ProvideRetrofitFactory
 import com.sx.business.data.remote.api.AIChatApi
 import com.sx.business.data.remote.api.TextRequest
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 suspend fun requestAiResponse(text: String): String {
     // The client is created on the first call and reused; null data returns an empty string.
@@ -16,12 +16,9 @@ suspend fun requestAiResponse(text: String): String {
 val chatApiLazy = lazy { createChatApi() }
 
 /**
- * The AIChatApi Retrofit client. The base URL is the sx.api.base.url setting (runs and tests point
- * it at this machine), else the backend's own.
+ * The AIChatApi client of the app's network layer: the signed OkHttp chain and Retrofit at the
+ * backend's base URL (the sx.api.base.url setting points it at this machine).
  */
-fun createChatApi(): AIChatApi = Retrofit.Builder()
-    .baseUrl(System.getProperty("sx.api.base.url") ?: "https://backend.example/")
-    .client(OkHttpClient())
-    .addConverterFactory(GsonConverterFactory.create())
-    .build()
-    .create(AIChatApi::class.java)
+fun createChatApi(): AIChatApi = ApiServicesModule_ProvideAIChatApiFactory.provideAIChatApi(
+    NetworkClientsModule_ProvideRetrofitFactory.provideRetrofit(NetworkClientsModule_ProvideOkHttpClientFactory.provideOkHttpClient())
+)
