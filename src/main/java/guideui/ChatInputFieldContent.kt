@@ -18,7 +18,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.net.sse.ActionCallback
 import com.sx.aikeyboard.ui.home.question.ListItemsBuilder
 
 @Composable
@@ -31,7 +30,17 @@ fun ChatInputFieldContent(
     // The callback is rebuilt only when sendMessage changes; textState is taken from the
     // composition that built it.
     val onSend = remember(sendMessage) {
-        ActionCallback(11, sendMessage, textState)
+        { _: Any? ->
+                val message = (textState as MutableState<String>).value
+
+                // Blank messages are neither sent nor cleared. A sent message is cleared so it is
+                // not sent twice.
+                if(!message.isBlank()){
+                    (sendMessage as (String) -> Unit).invoke(message)
+
+                    (textState as MutableState<String>).value = ""
+                }
+        }
     }
     TextField(
         value = textState.value,

@@ -25,8 +25,8 @@ import mutex.bridge.MutexCancellableWaiter
 
 /**
  * Dispatches on action and casts target, argument and p per branch, so each must have the type
- * that branch expects or a ClassCastException follows. Any action outside 0 to 13 takes the
- * channel read branch. Only action 8 returns something other than Unit.
+ * that branch expects or a ClassCastException follows. Any other action takes the channel read
+ * branch. Only action 8 returns something other than Unit.
  */
 class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
@@ -73,18 +73,6 @@ class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (A
             // px.
             10 -> {
                 ((target as ToolbarLayoutBinding).toolbar).elevation = (if (p as Boolean) 4.0f else 0.0f) * (argument as SettingsActivity).resources.displayMetrics.density
-            }
-
-            11 -> {
-                val message = (argument as MutableState<String>).value
-
-                // Blank messages are neither sent nor cleared. A sent message is cleared so it is
-                // not sent twice.
-                if(!message.isBlank()){
-                    (target as (String) -> Unit).invoke(message)
-
-                    (argument as MutableState<String>).value = ""
-                }
             }
 
             // The same value goes to both the UI state and the use case.

@@ -16,8 +16,9 @@ import stubs.server.BackendStandIn
 
 /**
  * Starts the app as a user does (the launcher intent on MainActivity) against the backend
- * stand-in, then taps the texts given in -Dclicks (comma separated; "@ime" stands for the user
- * enabling and picking this keyboard in the system settings), printing each screen and saving it
+ * stand-in, then taps the texts given in -Dclicks (comma separated; "=text" types text into the
+ * text field, "@ime" stands for the user enabling and picking this keyboard in the system
+ * settings), printing each screen and saving it
  * to target/screens/app.png (and app-N.png per step). Run on its own (README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,10 @@ class AppStart {
                         Shadow.extract<ShadowInputMethodManager>(imm).setEnabledInputMethodInfoList(listOf(ime))
                         CurrentImeShadow.current = ime
                     }
-                    else -> {
+                    else -> if (click.startsWith("=")) {
+                        println("== type \"${click.drop(1)}\"")
+                        ui.type(click.drop(1))
+                    } else {
                         println("== tap \"$click\"")
                         ui.click(click)
                     }
