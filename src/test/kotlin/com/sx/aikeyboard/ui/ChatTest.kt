@@ -26,6 +26,13 @@ object FailingChatServer {
     }
 }
 
+/** Types a question, sends it and waits for a reply containing [reply]. */
+private fun ask(ui: UiHost, question: String, reply: String) {
+    ui.type(question)
+    ui.click("发送")
+    ui.waitFor("reply '$reply'") { ui.texts().any { reply in it } }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall screen keeps the whole conversation in view.
@@ -33,12 +40,6 @@ object FailingChatServer {
 class ChatTest {
     @After
     fun tearDown() = stopKoin()
-
-    private fun ask(ui: UiHost, question: String, reply: String) {
-        ui.type(question)
-        ui.click("发送")
-        ui.waitFor("reply '$reply'") { ui.texts().any { reply in it } }
-    }
 
     @Test
     fun twoQuestionsGetRepliesThatAreSavedAndShownAgain() {
@@ -66,12 +67,6 @@ class ChatTest {
 class ChatFailureTest {
     @After
     fun tearDown() = stopKoin()
-
-    private fun ask(ui: UiHost, question: String, reply: String) {
-        ui.type(question)
-        ui.click("发送")
-        ui.waitFor("reply '$reply'") { ui.texts().any { reply in it } }
-    }
 
     @Test
     fun failingServerGivesFallbackAndBlankIsNotSent() {
