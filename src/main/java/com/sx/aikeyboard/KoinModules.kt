@@ -1,9 +1,8 @@
 package com.sx.aikeyboard
 
 import app.coroutines.DispatchingLambda
+import app.setup.ConfigLambda
 import com.russhwolf.settings.Settings
-import com.sx.multiplatform.data.repository.ChatRepository
-import com.sx.multiplatform.domain.repository.UserRepository
 import com.sx.multiplatform.domain.usecase.UserUseCase
 import io.ktor.client.HttpClient
 import org.koin.androidx.fragment.android.KoinFragmentFactory
@@ -14,8 +13,8 @@ import org.koin.dsl.module
  */
 val sharedModule = module {
     single<HttpClient> { DispatchingLambda(18).invoke(this, it) as HttpClient }
-    single<UserRepository> { DispatchingLambda(19).invoke(this, it) as UserRepository }
-    single<ChatRepository> { DispatchingLambda(20).invoke(this, it) as ChatRepository }
+    // the repositories: UserRepositoryImpl and ChatRepositoryImpl (DispatchingLambda 19, 20)
+    ConfigLambda(11).invoke(this)
     single<UserUseCase> { DispatchingLambda(22).invoke(this, it) as UserUseCase }
 }
 
