@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: a local HTTP server for the endpoints the app calls (see the class comment).
 package stubs.server;
 
 import com.google.gson.Gson;
