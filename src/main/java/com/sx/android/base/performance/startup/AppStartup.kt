@@ -18,7 +18,7 @@ object AppStartup {
      */
     val asyncTasks = CopyOnWriteArrayList<AsyncTask>()
     val idleTasks = CopyOnWriteArrayList<IdleTask>()
-    val taskRegistry = ConcurrentHashMap<String, Any>()
+    private val taskRegistry = ConcurrentHashMap<String, Any>()
     val syncTasks = CopyOnWriteArrayList<SyncTask>()
 
     /**
