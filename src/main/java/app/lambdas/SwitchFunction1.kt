@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.painter.Painter
 
 import com.seiko.imageloader.Image
 import com.seiko.imageloader.model.ImageResult
-import com.sx.aikeyboard.data.theme.ThemeColor
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineConfig
@@ -17,19 +16,13 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.boolean
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 
 import okhttp3.OkHttpClient
 
 /**
  * Each id selects one single-argument function. The argument is cast to the type that branch
  * expects, so a wrong type throws ClassCastException. The clipboard query ids moved to
- * ClipboardDao_Impl; an unknown id throws IllegalArgumentException.
+ * ClipboardDao_Impl, the theme migration ids 20-22 to VersionedJsonSerializer; an unknown id throws IllegalArgumentException.
  */
 class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -96,36 +89,6 @@ class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
             19 -> {
                 kotlin.collections.c_2.E(p1, null)
                 throw NullPointerException()
-            }
-
-            20 -> {
-                val element = p1 as JsonElement
-                // A missing "version" key gives null. A value that is not a JSON object throws.
-                val version = element.jsonObject["version"]?.jsonPrimitive?.content
-                // True for anything other than exactly "2.0", including a missing version.
-                return version != "2.0"
-            }
-
-            21 -> return p1 as JsonObject
-            22 -> {
-                val originalObject = p1 as JsonObject
-                val migratedMap =
-                    originalObject.toMutableMap() //将原来的背景色作为弹窗背景色，文字颜色作为弹窗文字颜色，强调色作为生通功能背景色，强调文字颜色作为生通功能文字颜色
-                // Themes with a background image get the fixed light or dark popup colour chosen
-                // by isDark, not barColor.
-                if (migratedMap["backgroundImage"] != null) {
-                    val isDark = migratedMap.getValue("isDark").jsonPrimitive.boolean
-                    migratedMap["popupBackgroundColor"] =
-                        JsonPrimitive(if (isDark) ThemeColor.DARK.popupBackgroundColor else ThemeColor.LIGHT.popupBackgroundColor)
-                } else {
-                    migratedMap["popupBackgroundColor"] = migratedMap.getValue("barColor")
-                }
-                // getValue throws NoSuchElementException if a source key is absent. Existing
-                // target keys are overwritten.
-                migratedMap["popupTextColor"] = migratedMap.getValue("keyTextColor")
-                migratedMap["genericActiveBackgroundColor"] = migratedMap.getValue("accentKeyBackgroundColor")
-                migratedMap["genericActiveForegroundColor"] = migratedMap.getValue("accentKeyTextColor")
-                return JsonObject(migratedMap)
             }
 
             23 -> {

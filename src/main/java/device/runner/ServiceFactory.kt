@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.preference.Preference
 import androidx.room.TriggerBasedInvalidationTracker
 import androidx.savedstate.internal.SavedStateRegistryImpl
 import app.lambdas.SwitchFunction1
@@ -96,9 +95,6 @@ class ServiceFactory(@JvmField val id: Int) : () -> Any? {
                     MessageLengthLimitingLogger(delegate = AndroidLogger(logClass, delegate))
                 }
             }
-            // The field is private in Preference, so reflection needs it made accessible before
-            // reading.
-            16 -> Preference::class.java.getDeclaredField("mDefaultValue").apply { isAccessible = true }
             17 -> ByteChannel(false)
             18 -> LinkedHashMap<Any?, Any?>()
             19 -> try {

@@ -7,7 +7,7 @@ import com.sx.aikeyboard.prefs.PrefsManager;
 import com.sx.aikeyboard.view.preference.PreferenceChangeListener;
 import com.sx.aikeyboard.view.preference.SharedPreferenceProperty;
 
-import holder.ComposeResourceHolder;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class PreferenceChangeDispatcher implements SharedPreferences.OnSha
             // A group without this key yields null and is skipped.
             SharedPreferenceProperty sharedPreferenceProperty = (SharedPreferenceProperty) ((PrefGroup) it.next()).prefsByKey.get(key);
             if (sharedPreferenceProperty != null) {
-                ComposeResourceHolder listeners = sharedPreferenceProperty.listeners;
+                Lazy listeners = sharedPreferenceProperty.listeners;
                 // properties without listeners are skipped without reading their value
                 if (((Set) listeners.getValue()).isEmpty()) {
                     sharedPreferenceProperty = null;

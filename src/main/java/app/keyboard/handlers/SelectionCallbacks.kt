@@ -63,7 +63,7 @@ class SelectionCallbacks(
                 inputType = 12288
                 "handwriting"
             }
-            22 -> "double_pinyin_${PrefsManager.instance!!.layoutPrefs.doublePinyinScheme.getIcon()}"
+            22 -> "double_pinyin_${PrefsManager.instance!!.layoutPrefs.doublePinyinScheme.get()}"
             23 -> {
                 inputType = 28672
                 "stroke"

@@ -2,9 +2,11 @@ package com.sx.aikeyboard
 
 import R.LambdaDispatch
 import android.os.Looper
+import androidx.preference.PreferenceManager
 import cn.tongdun.mobrisk.TDRisk
 import com.sx.aikeyboard.application.Launcher
 import com.sx.aikeyboard.multiplatform.Startup
+import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.android.base.AppCompliance
 import com.sx.android.base.AppContext
 import com.sx.android.base.DeviceInfo
@@ -27,6 +29,8 @@ class MainApplication : Hilt_MainApplication(), AppCompliance.ComplianceCallback
 
         // AppContext is set first, before any later step here.
         AppContext.init(this)
+        // The keyboard's preferences, over the default preferences the settings screens write.
+        PrefsManager.instance = PrefsManager(PreferenceManager.getDefaultSharedPreferences(this))
 
         Startup.application = this
 

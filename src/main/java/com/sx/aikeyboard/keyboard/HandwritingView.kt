@@ -50,7 +50,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
 
     init {
         val preference = PrefsManager.instance!!.handWritingPrefs
-        val delay = preference.delayPref.value
+        val delay = preference.handWritingSpeed.value
         // A larger delay preference shortens the wait; a value of 400 gives 800 ms.
         delayMs = (1200 - delay).toLong()
 
@@ -60,7 +60,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
         paint.strokeCap = Paint.Cap.ROUND
         paint.strokeJoin = Paint.Join.ROUND
 
-        val width = preference.widthPref.value
+        val width = preference.handWritingWidth.value
         val maxSize = width * 40.0f / 100.0f
         // The width preference becomes 40% of itself in density units; 50 gives 20, which is 40 px
         // at 320 xdpi.

@@ -6,7 +6,7 @@ import com.sx.aikeyboard.view.preference.ChoicePref;
 import com.sx.aikeyboard.view.preference.IntPref;
 import com.sx.ime.R;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class ClipboardPrefs extends PreferenceHolder {
 
@@ -40,12 +40,12 @@ public final class ClipboardPrefs extends PreferenceHolder {
                         "clipboard_layout_mode",
                         ClipboardLayoutMode.ListView,
                         ClipboardLayoutMode.Companion,
-                        CollectionUtils.listOf(
+                        CollectionsKt.listOf(
                                 ClipboardLayoutMode.ListView,
                                 ClipboardLayoutMode.GridView,
                                 ClipboardLayoutMode.FlexboxView
                         ),
-                        CollectionUtils.listOf(
+                        CollectionsKt.listOf(
                         R.string.clipboard_layout_mode_list,
                         R.string.clipboard_layout_mode_grid,
                         R.string.clipboard_layout_mode_flexbox)

@@ -4,10 +4,11 @@ import com.sx.aikeyboard.prefs.behavior.InputMode;
 import com.sx.aikeyboard.prefs.behavior.SymbolsTipsMode;
 import com.sx.aikeyboard.view.preference.BooleanPref;
 import com.sx.aikeyboard.view.preference.ChoicePref;
+import com.sx.aikeyboard.view.preference.FloatPref;
 import com.sx.aikeyboard.view.preference.IntPref;
 import com.sx.ime.R;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class KeyboardPrefs extends PreferenceHolder {
 
@@ -41,8 +42,8 @@ public final class KeyboardPrefs extends PreferenceHolder {
     public final ChoicePref oneHandedMod =choicePref("keyboard_one_handed_mod",
             InputMode.LEFT,
             InputMode.Companion,
-            CollectionUtils.listOf(InputMode.LEFT,InputMode.RIGHT),
-            CollectionUtils.listOf(R.string.keyboard_one_handed_mod_left,
+            CollectionsKt.listOf(InputMode.LEFT,InputMode.RIGHT),
+            CollectionsKt.listOf(R.string.keyboard_one_handed_mod_left,
                     R.string.keyboard_one_handed_mod_right)
     );
 
@@ -52,15 +53,21 @@ public final class KeyboardPrefs extends PreferenceHolder {
     public final ChoicePref halfWidthSymbolsTips = choicePref("half_width_symbols_tips",
             SymbolsTipsMode.All,
             SymbolsTipsMode.Companion,
-            CollectionUtils.listOf(SymbolsTipsMode.All,
+            CollectionsKt.listOf(SymbolsTipsMode.All,
                     SymbolsTipsMode.OnlyUsed,
                     SymbolsTipsMode.None),
-            CollectionUtils.listOf(
+            CollectionsKt.listOf(
                     R.string.half_width_symbols_tips_all,
                     R.string.half_width_symbols_tips_only_used,
                     R.string.half_width_symbols_tips_none
             )
     );
+
+    /**
+     * The keyboard height scale, one for each of the two heights KeyboardTouchListener resizes.
+     */
+    public final FloatPref primaryHeight = floatPref("keyboard_height_primary", 1.0f);
+    public final FloatPref secondaryHeight = floatPref("keyboard_height_secondary", 1.0f);
 
     /**
      * Every pref here comes from a field initializer, and those run right after super(), so

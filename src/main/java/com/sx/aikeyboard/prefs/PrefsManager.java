@@ -56,6 +56,7 @@ public final class PrefsManager {
 
         // Created last, after every group has been added.
         emojiPrefs = new PreferenceChangeDispatcher(this);
+        preferences.registerOnSharedPreferenceChangeListener(emojiPrefs);
     }
 
     public final void addGroup(PrefGroup prefGroup) {

@@ -1,16 +1,17 @@
 package com.sx.aikeyboard.utils
 
-import app.lambdas.SwitchFunction1
+import com.sx.aikeyboard.data.theme.Theme
 import com.sx.aikeyboard.data.theme.VersionedJsonSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
 
-internal class ThemePairSerializer(
+class ThemePairSerializer(
     val themeSerializer: VersionedJsonSerializer,
-    val elementMapper: SwitchFunction1
+    val elementMapper: (JsonElement) -> Boolean
 ) : KSerializer<Pair<Any?, Any?>> {
     /**
      * Shares the theme descriptor, because only the theme half is ever written.
@@ -31,5 +32,5 @@ internal class ThemePairSerializer(
      * Only first is written. second is dropped and has to be rebuilt by elementMapper on read.
      */
     override fun serialize(encoder: Encoder, value: Pair<Any?, Any?>) =
-        themeSerializer.serialize(encoder, value.first)
+        themeSerializer.serialize(encoder, value.first as Theme.Custom)
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.sx.aikeyboard.data.theme
 
 import android.graphics.Rect
@@ -23,7 +24,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
      * Order follows element indices: croppedFilePath, srcFilePath, brightness, cropRect. Only
      * cropRect may be null.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), Int.serializer(), RectSerializer.instance.nullable)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), Int.serializer(), RectSerializer.nullable)
 
     override fun deserialize(decoder: Decoder): Theme.Custom.CustomBackground {
         val pluginGeneratedSerialDescriptor = descriptor
@@ -41,7 +42,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
             croppedFilePath = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0)
             srcFilePath = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 1)
             brightness = beginStructure.decodeIntElement(pluginGeneratedSerialDescriptor, 2)
-            nullableSerializableElement = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer.instance, null)
+            nullableSerializableElement = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, null)
             seen = 15
         } else {
             var reading = true
@@ -66,7 +67,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
                     3 -> {
                         // The value read so far is passed in as the previous one, so a repeated
                         // cropRect element replaces it.
-                        nullableSerializableElement = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer.instance, nullableSerializableElement)
+                        nullableSerializableElement = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, nullableSerializableElement)
                         seen = seen or 8
                     }
                     else -> throw UnknownFieldException(decodeElementIndex)
@@ -91,7 +92,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || value.brightness != 70) {
             beginStructure.encodeIntElement(pluginGeneratedSerialDescriptor, 2, value.brightness)
         }
-        beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer.instance, value.cropRect)
+        beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, value.cropRect)
         beginStructure.endStructure(pluginGeneratedSerialDescriptor)
     }
 
@@ -105,7 +106,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
          * The serial name and element names are the keys of encoded data, so renaming any of them
          * stops earlier data from matching. Only brightness is marked optional.
          */
-        val descriptor = PluginGeneratedSerialDescriptor("com.sx.aikeyboard.data.theme.Theme.Custom.CustomBackground", instance, 4).apply {
+        val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.sx.aikeyboard.data.theme.Theme.Custom.CustomBackground", instance, 4).apply {
             addElement("croppedFilePath", false)
             addElement("srcFilePath", false)
             addElement("brightness", true)

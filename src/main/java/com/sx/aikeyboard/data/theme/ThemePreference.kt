@@ -23,4 +23,8 @@ class ThemePreference(
         }
         return defaultValue
     }
+
+    override fun write(editor: SharedPreferences.Editor, value: Theme) {
+        editor.putString(key, value.name)
+    }
 }

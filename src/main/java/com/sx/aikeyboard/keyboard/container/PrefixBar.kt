@@ -71,7 +71,7 @@ class PrefixBar(context: Context, inputView: KeyboardService) : KeyboardPanel(co
         val cache = SingletonAccess.keyboardCache()
         // Masking with 65280 (0xFF00) keeps only bits 8 to 15 of the stored type, so 0x1234
         // becomes 0x1200.
-        val keyboardType = PrefsManager.instance!!.keyboard.keyboardType.get().toInt() and 65280
+        val keyboardType = PrefsManager.instance!!.generalPrefs.inputType.get().toInt() and 65280
         // A cached keyboard is used first, and loading happens only on a cache miss.
         val loadedKeyboard = KeyboardCache.cachedKeyboards[keyboardType] ?: cache.loadKeyboard(keyboardType)
         keyboard!!.softKeyboard = loadedKeyboard
