@@ -350,14 +350,6 @@ class DispatchingTask(
             23 -> {
                 return SemaphoreKt.a(100)
             }
-            22 -> {
-                val bundle = (target as SetupPageFragment).requireArguments()
-                val serializable = bundle.getSerializable("page")
-                // A missing "page" argument, or one that is not a SetupRequirement, ends in a
-                // NullPointerException.
-                val page = (if (serializable !is SetupRequirement) null else serializable)!!
-                return page
-            }
             20 -> {
                 val serializer = target as ObjectSerializer<*>
                 val descriptor = SerialDescriptorsKt.c(

@@ -66,7 +66,7 @@ class ItemClickListener : View.OnClickListener {
             }
             else -> {
                 // Every kind outside 0 to 4 lands here, so target must then be a Bundle or null.
-                Navigation.b(position, target as Bundle?, v)
+                Navigation.findNavController(v).navigate(position, target as Bundle?)
             }
         }
     }

@@ -33,15 +33,14 @@ import java.util.LinkedList
 
 /**
  * Shared callback over two captured values: menu mode selection, text link range
- * measuring, cropped theme image results and navigation item selection.
+ * measuring and navigation item selection.
  */
 class SelectionCallbacks(
     val host: Any,
     val target: Any
 ) : Callback,
     TextRangeScopeMeasurePolicy,
-    NavigationView.OnNavigationItemSelectedListener,
-    ActivityResultCallback<CropResult> {
+    NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Casts assume target is the LinkedList of menu modes and host the FunItemsContainer; position
@@ -105,60 +104,6 @@ class SelectionCallbacks(
             target as AnnotatedString.Range<*>,
             scope
         )
-
-    override fun onActivityResult(result: CropResult) {
-        val activity = (host as CustomThemeActivity)
-        val imageData = (target as ThemeImageData)
-        // A failed crop is reported only when keepOriginal is set; otherwise the result is dropped
-        // without a callback.
-        if (result.error != null) {
-            if (activity.keepOriginal) activity.onCropError()
-        } else {
-            // Keeps the untouched source: its extension comes from the MIME type and the whole
-            // file is read into memory.
-            if (activity.keepOriginal) {
-                imageData.extension = MimeTypeMap.getSingleton()
-                    .getExtensionFromMimeType(activity.getContentResolver().getType(result.originalUri!!))
-                imageData.originalBytes =
-                    activity.getContentResolver().openInputStream(result.originalUri!!)!!.use { it.readBytes() }
-            }
-            imageData.cropRect = result.cropRect!!
-
-            // A bitmap already in the result is used first; otherwise the cropped URI is decoded,
-            // and a decode failure gives null.
-            val bitmap = result.bitmap ?: try {
-                // ImageDecoder needs API 28; older devices use MediaStore.getBitmap.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ImageDecoder.decodeBitmap(
-                        ImageDecoder.createSource(activity.getContentResolver(), result.croppedUri!!)
-                    )
-                } else {
-                    MediaStore.Images.Media.getBitmap(activity.getContentResolver(), result.croppedUri)
-                }
-            } catch (e: Exception) {
-                null
-            }
-            if (AppSettings.instance == null) {
-                AppSettings.instance = AppSettings()
-            }
-            val settings = AppSettings.instance!!
-
-            if (AppSettings.instance == null) {
-                AppSettings.instance = AppSettings()
-            }
-            val settings2 = AppSettings.instance!!
-            // Scales to exactly keyboard width by height with filtering, so aspect ratio is not
-            // kept: a 1080x1920 crop becomes 1080x700 for a 1080x700 keyboard.
-            imageData.croppedBitmap =
-                Bitmap.createScaledBitmap(bitmap!!, settings.keyboardWidth, settings2.keyboardHeight, true)
-            imageData.croppedDrawable =
-                BitmapDrawable(
-                    activity.getResources(),
-                    imageData.croppedBitmap
-                )
-            activity.applyImage(imageData)
-        }
-    }
 
     /**
      * Delegates to NavigationUI with host as the NavController and target as the NavigationView.

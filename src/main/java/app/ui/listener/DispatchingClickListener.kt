@@ -81,24 +81,6 @@ class DispatchingClickListener(
             // The position is read at click time, so it matches the adapter even after items have
             // moved.
             4 -> (target as RecyclerClickHolder).listener.onItemClick((extra as RecyclerView.ViewHolder).absoluteAdapterPosition, view)
-            5 -> {
-                // AppSettings.instance is created on first use, so the reads below never see null.
-                if (AppSettings.instance == null) {
-                    AppSettings.instance = AppSettings()
-                }
-                val settings = AppSettings.instance!!
-                val themeColor = settings.themeColor
-                if (AppSettings.instance == null) {
-                    AppSettings.instance = AppSettings()
-                }
-                val currentSettings = AppSettings.instance!!
-                val themeStyle = currentSettings.themeStyle
-                (target as CustomThemeActivity).applyImage(
-                    extra as ThemeImageData,
-                    themeColor,
-                    themeStyle
-                )
-            }
             else -> Snackbar.a(target as Snackbar, extra as View.OnClickListener, view)
         }
     }
