@@ -25,8 +25,6 @@ import com.sx.aikeyboard.libs.cropper.CropResult
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.singleton.AppSettings
-import com.sx.aikeyboard.ui.fragment.theme.CustomThemeActivity
-import com.sx.aikeyboard.ui.fragment.theme.ThemeImageData
 import com.sx.aikeyboard.utils.CacheUtils
 import com.sx.aikeyboard.utils.KeyboardCache
 import java.util.LinkedList

@@ -12,8 +12,6 @@ import com.sx.aikeyboard.ai.feature.type.ReplyHelpTypePanel
 import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.libs.recyclerview.RecyclerClickHolder
 import com.sx.aikeyboard.singleton.AppSettings
-import com.sx.aikeyboard.ui.fragment.theme.CustomThemeActivity
-import com.sx.aikeyboard.ui.fragment.theme.ThemeImageData
 import com.sx.android.base.ktx.setVisible
 import com.sx.business.domain.model.ai.ReplyDetailItem
 import com.sx.business.domain.model.ai.ReplyType
