@@ -20,6 +20,16 @@ object CandidateSource {
     private var loaded = 0
 
     /**
+     * The texts of all candidates.
+     */
+    val candidates: Array<String> get() = allCandidates.map { it.text }.toTypedArray()
+
+    /**
+     * The next page of candidates, as fetchMoreCandidates.
+     */
+    val loadedCandidates: List<CandidateListItem> get() = fetchMoreCandidates()
+
+    /**
      * The next page of candidates not handed out yet; empty once all were.
      */
     fun fetchMoreCandidates(): List<CandidateListItem> {

@@ -15,7 +15,7 @@ class Launcher private constructor() {
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = Launcher().apply {
             // The context is read once, when the companion is first accessed. AppContext must
             // already hold it by then.

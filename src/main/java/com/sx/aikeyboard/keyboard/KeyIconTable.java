@@ -20,13 +20,18 @@ public abstract class KeyIconTable {
     // Key icons, keyed by the hash of (key code, key state)
     public static final Object keyIcons;
 
+    @SuppressWarnings("unchecked")
+    public static java.util.Map<Integer, Drawable> getKeyIcons() {
+        return (java.util.Map<Integer, Drawable>) keyIcons;
+    }
+
     static {
         // Each key is Objects.hash(code, state), which equals 961 + 31*code + state. For example,
         // (-1, 0) gives 930 and (-1, 1) gives 931. Lookups must hash the same pair in the same
         // order. Different pairs can share a value, such as (0, 31) and (1, 0), so states stay
         // small: shift uses 0 to 5, input mode 0 to 1, and all other keys 0. Each drawable
         // instance is shared by every lookup.
-        keyIcons = MapsKt.L(
+        keyIcons = MapsKt.mapOf(
                 new Pair<>(Objects.hash(-1, 0),
                         ContextCompat.getDrawable(Launcher.instance.context, R.drawable.shift_off_0_icon)),
                 new Pair<>(Objects.hash(-1, 1),

@@ -14,5 +14,7 @@ object CandidateState {
 
     val candidateList = MutableLiveData<List<CandidateListItem>>(emptyList())
 
+    val candidates get() = candidateList
+
     fun candidateCount(): Int = candidateList.value?.size ?: 0
 }

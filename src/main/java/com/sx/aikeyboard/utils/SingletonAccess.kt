@@ -11,4 +11,14 @@ object SingletonAccess {
             }
             return KeyboardCache.instance!!
         }
+
+    @JvmName("instance")
+    fun getInstance(): KeyboardCache = instance
+
+    fun keyboardCache(): KeyboardCache = instance
+
+    /**
+     * Drops the layouts placed for the old size.
+     */
+    fun prepare() = KeyboardCache.layouts.clear()
 }

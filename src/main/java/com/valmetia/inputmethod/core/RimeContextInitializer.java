@@ -13,7 +13,7 @@ public abstract class RimeContextInitializer  {
         RimeContext context = Rime.getRimeContext();
         // A null context is replaced by a default object.
         if (context == null) {
-            context = new RimeContext( null, null, null,null,15,null);
+            context = new RimeContext();
         }
         Rime.cachedContext = context;
         long endCommit = System.currentTimeMillis();
@@ -22,8 +22,7 @@ public abstract class RimeContextInitializer  {
         RimeStatus rimeStatus = Rime.getRimeStatus();
         // A null status is replaced by a default object.
         if (rimeStatus == null) {
-            rimeStatus = new RimeStatus( null, null,
-                    false,false,false,false,false,false,false,511,null);
+            rimeStatus = new RimeStatus();
         }
         Rime.cachedStatus = rimeStatus;
         long endStatus = System.currentTimeMillis();

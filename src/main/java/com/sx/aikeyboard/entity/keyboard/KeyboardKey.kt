@@ -26,6 +26,28 @@ open class KeyboardKey(
     var pressed = false
 
     /**
+     * What a key sent by code stands for: EVENT a key code, TEXT its label as text, CONFIRM the
+     * end of a composition; 0 for a layout key.
+     */
+    var kind = 0
+
+    constructor(keyType: Int, text: String?, kind: Int) : this(keyType, text ?: "") {
+        this.kind = kind
+    }
+
+    constructor(text: String?, kind: Int) : this(0, text ?: "") {
+        this.kind = kind
+    }
+
+    constructor() : this(0)
+
+    companion object {
+        const val TEXT = 2
+        const val CONFIRM = 3
+        const val EVENT = 6
+    }
+
+    /**
      * Icons are keyed by Objects.hash(keyType, keySubtype), so both must match how the table was
      * filled.
      */

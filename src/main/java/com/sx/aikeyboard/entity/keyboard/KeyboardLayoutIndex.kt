@@ -9,6 +9,13 @@ class KeyboardLayoutIndex(val rows: LinkedList<List<KeyboardKey>>) {
 
     val height = AppSettings.getInstance().keyboardHeight;
 
+    /**
+     * Space left and right of the keys, and above and below them.
+     */
+    val horizontalPadding = width / 100
+
+    val verticalOffset = height / 60
+
     fun findKeyByCode(code: Int): KeyboardKey? {
         rows.forEach { keys ->
             (keys.find { it.keyType == code })

@@ -1,0 +1,6 @@
+package com.sx.aikeyboard.keyboard
+
+/**
+ * The keyboard view the panels build; handwriting layouts write on it too.
+ */
+typealias HandwritingKeyboard = BaseKeyboardView

@@ -1,0 +1,126 @@
+package com.sx.aikeyboard.keyboard
+
+import android.os.Handler
+import android.os.Looper
+import com.sx.aikeyboard.entity.keyboard.KeyboardKey
+import com.sx.aikeyboard.keyboard.container.BaseContainer
+import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
+import com.sx.aikeyboard.manager.KeyboardManager
+
+/**
+ * Chooses the container the keyboard area shows (a key layout by its code, or a panel by its
+ * KeyboardMode) and repeats a held key. Containers are kept per layout code and mode until
+ * reset().
+ */
+class KeyRepeatController {
+    var keyboardService: KeyboardService? = null
+
+    /**
+     * The container shown now; null before the first start.
+     */
+    var current: BaseContainer? = null
+
+    val container: BaseContainer? get() = current
+
+    private val panels = HashMap<Int, BaseContainer>()
+    private val modes = HashMap<KeyboardMode, BaseContainer>()
+    private val handler = Handler(Looper.getMainLooper())
+    private var repeating: Runnable? = null
+
+    /**
+     * Shows the key layout for code (its high byte) and hands it the input view.
+     */
+    fun start(code: Int) {
+        val service = keyboardService ?: return
+        val layout = code and KeyboardManager.LAYOUT_MASK
+        KeyboardManager.keyCode = layout or (KeyboardManager.keyCode and 0xff)
+        show(panels.getOrPut(layout) { KeyboardCodePanel(service.context, service, layout) })
+    }
+
+    fun setKeyboard(code: Int) = start(code)
+
+    fun switchKeyboard(code: Int) = start(code)
+
+    fun setMode(mode: KeyboardMode) {
+        val service = keyboardService ?: return
+        if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.keyCode)
+        val panel = modes[mode] ?: when (mode) {
+            else -> return
+        }.also { modes[mode] = it }
+        show(panel)
+    }
+
+    private fun show(panel: BaseContainer) {
+        current = panel
+        panel.updateLayout()
+        keyboardService?.updateLayout()
+    }
+
+    /**
+     * Drops the built containers, as after the input method changed.
+     */
+    fun reset() {
+        panels.clear()
+        modes.clear()
+    }
+
+    /**
+     * Rebuilds the containers for new sizes and shows the layout again.
+     */
+    fun reload() {
+        reset()
+        start(KeyboardManager.keyCode)
+    }
+
+    /**
+     * Lays out and redraws the current container, as after a key changed state.
+     */
+    fun refresh() {
+        current?.updateLayout()
+    }
+
+    /**
+     * Sends key now, then again every 50 ms after 400 ms, until stop.
+     */
+    fun repeat(key: KeyboardKey) {
+        stopRepeat()
+        keyboardService?.sendKey(key)
+        val task = object : Runnable {
+            override fun run() {
+                keyboardService?.sendKey(key)
+                handler.postDelayed(this, 50)
+            }
+        }
+        repeating = task
+        handler.postDelayed(task, 400)
+    }
+
+    private fun stopRepeat() {
+        repeating?.let { handler.removeCallbacks(it) }
+        repeating = null
+    }
+
+    companion object {
+        @JvmField
+        var instance: KeyRepeatController? = null
+
+        @JvmStatic
+        fun getInstance(): KeyRepeatController = SingletonAccess.getInstance()
+
+        /**
+         * Ends a key repeat.
+         */
+        @JvmStatic
+        fun stop(controller: KeyRepeatController) = controller.stopRepeat()
+
+        /**
+         * Ends a key repeat and leaves a panel for the key layout.
+         */
+        @JvmStatic
+        fun release(controller: KeyRepeatController?) {
+            controller ?: return
+            controller.stopRepeat()
+            controller.start(KeyboardManager.keyCode)
+        }
+    }
+}

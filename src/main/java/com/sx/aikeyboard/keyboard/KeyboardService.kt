@@ -1,0 +1,222 @@
+package com.sx.aikeyboard.keyboard
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.sx.aikeyboard.entity.keyboard.KeyboardKey
+import com.sx.aikeyboard.manager.KeyboardManager
+import com.sx.aikeyboard.service.CandidateState
+import com.sx.aikeyboard.service.ImeService
+import com.sx.aikeyboard.singleton.AppSettings
+import com.sx.aikeyboard.view.CandidatesBar
+import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
+import com.sx.ime.R
+import com.valmetia.inputmethod.CandidateSource
+import com.valmetia.inputmethod.core.Rime
+
+/**
+ * The keyboard's input view: the candidates bar over the keyboard area (mTopLevelContainer),
+ * which shows KeyRepeatController's current container, and below them a view as high as the
+ * navigation bar inset. It turns keys into edits of the editor through the service's input
+ * connection; in Chinese input letters build a pinyin composition whose candidates the bar shows.
+ */
+class KeyboardService(context: Context, val service: ImeService) : LifecycleRelativeLayout(context) {
+    var editorInfo: EditorInfo? = null
+
+    val inputConnection: InputConnection? get() = service.currentInputConnection
+
+    val inputEditor: InputConnection? get() = inputConnection
+
+    /**
+     * Text before the cursor that a panel took away, kept so it can be told apart later.
+     */
+    var lastTextBeforeCursor: String = ""
+
+    var selectionEnd = 0
+
+    /**
+     * Shift: 0 off, 1 for the next letter, 2 locked.
+     */
+    var shiftState = 0
+
+    val candidatesBar = CandidatesBar(context, this).apply { id = R.id.candidates_bar }
+
+    /**
+     * Keeps the keyboard area as high as the keyboard whatever the container shows.
+     */
+    val keyboardHolder = ImageView(context).apply { id = R.id.iv_keyboard_holder }
+
+    val keyboardArea = FrameLayout(context)
+
+    val mTopLevelContainer = RelativeLayout(context)
+
+    val mSkbRoot = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+
+    val bottomInsetView = View(context)
+
+    init {
+        val settings = AppSettings.getInstance()
+        mTopLevelContainer.addView(candidatesBar, RelativeLayout.LayoutParams(-1, settings.candidateHeight))
+        mTopLevelContainer.addView(keyboardHolder, RelativeLayout.LayoutParams(-1, settings.keyboardHeight).apply {
+            addRule(RelativeLayout.BELOW, R.id.candidates_bar)
+        })
+        mTopLevelContainer.addView(keyboardArea, RelativeLayout.LayoutParams(-1, -1).apply {
+            addRule(RelativeLayout.ALIGN_TOP, R.id.iv_keyboard_holder)
+            addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_keyboard_holder)
+        })
+        mSkbRoot.addView(mTopLevelContainer, LinearLayout.LayoutParams(-1, -2))
+        mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
+        addView(mSkbRoot, LayoutParams(-1, -2))
+        mSkbRoot.setBackgroundColor(context.getColor(R.color.keyboard_background))
+        SingletonAccess.getInstance().keyboardService = this
+    }
+
+    /**
+     * A new editor: the composition is dropped and the input method's layout shown.
+     */
+    fun startInput(info: EditorInfo, restarting: Boolean) {
+        editorInfo = info
+        Rime.clearComposition()
+        updateComposition()
+        if (!restarting || SingletonAccess.getInstance().current == null) {
+            SingletonAccess.getInstance().start(KeyboardManager.inputType)
+        }
+    }
+
+    fun finishInput() {
+        Rime.clearComposition()
+        updateComposition()
+    }
+
+    /**
+     * Shows the controller's current container in the keyboard area.
+     */
+    fun updateLayout() {
+        val current = SingletonAccess.getInstance().current ?: return
+        if (current.parent !== keyboardArea) {
+            (current.parent as? ViewGroup)?.removeView(current)
+            keyboardArea.removeAllViews()
+            keyboardArea.addView(current, FrameLayout.LayoutParams(-1, -1))
+        }
+    }
+
+    fun handleKey(key: KeyboardKey) = sendKey(key)
+
+    fun onKeyPressed(key: KeyboardKey) = sendKey(key)
+
+    /**
+     * A key from a keyboard or panel: text keys (kind 2) commit their label, kind 3 ends the
+     * composition with its first candidate, the others act by their code.
+     */
+    fun sendKey(key: KeyboardKey) {
+        val code = key.keyType
+        when {
+            key.kind == KeyboardKey.TEXT -> {
+                finishComposition()
+                commitText(key.getLabel())
+            }
+            key.kind == KeyboardKey.CONFIRM -> if (isComposing()) pickCandidate(0)
+            code in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z -> typeLetter('a' + (code - KeyEvent.KEYCODE_A))
+            code == -1 -> {
+                shiftState = (shiftState + 1) % 3
+                SingletonAccess.getInstance().refresh()
+            }
+            code == -2 -> {
+                finishComposition()
+                KeyboardManager.switchLayout(-2)
+            }
+            code == KeyEvent.KEYCODE_DEL -> if (isComposing()) {
+                Rime.processKey(Rime.BACKSPACE, 0)
+                updateComposition()
+            } else {
+                deleteBeforeCursor()
+            }
+            code == KeyEvent.KEYCODE_SPACE -> if (isComposing()) pickCandidate(0) else commitText(" ")
+            code == KeyEvent.KEYCODE_ENTER -> if (isComposing()) {
+                Rime.commitComposition()
+                updateComposition()
+            } else {
+                service.sendKeyChar('\n')
+            }
+            code == -23 -> sendDownUp(KeyEvent.KEYCODE_MOVE_HOME)
+            code == -24 -> sendDownUp(KeyEvent.KEYCODE_MOVE_END)
+            code > 0 -> {
+                finishComposition()
+                if (key.getLabel().isNotEmpty()) commitText(key.getLabel()) else sendDownUp(code)
+            }
+        }
+    }
+
+    private fun typeLetter(letter: Char) {
+        if (KeyboardManager.isChinese && shiftState == 0) {
+            Rime.processKey(letter.code, 0)
+            updateComposition()
+            return
+        }
+        commitText(if (shiftState > 0) letter.uppercase() else letter.toString())
+        if (shiftState == 1) {
+            shiftState = 0
+            SingletonAccess.getInstance().refresh()
+        }
+    }
+
+    fun isComposing(): Boolean = Rime.getRimeStatus().isComposing
+
+    /**
+     * Picks the candidate at position of the composition.
+     */
+    fun onPositionSelected(position: Int) = pickCandidate(position)
+
+    fun pickCandidate(position: Int) {
+        Rime.selectCandidate(position)
+        updateComposition()
+    }
+
+    /**
+     * Commits an unfinished composition as typed.
+     */
+    private fun finishComposition() {
+        if (isComposing()) {
+            Rime.commitComposition()
+            updateComposition()
+        }
+    }
+
+    /**
+     * Commits what the engine committed and shows the composition and its first candidates.
+     */
+    fun updateComposition() {
+        Rime.getRimeCommit()?.let { commitText(it.commitText) }
+        val context = Rime.getRimeContext()
+        CandidateSource.allCandidates = context.candidates
+        CandidateState.lastVisiblePosition = -1
+        CandidateState.candidateList.value = CandidateSource.fetchMoreCandidates()
+        candidatesBar.setComposingText(context.composition.preedit ?: "")
+    }
+
+    fun commitText(text: CharSequence) {
+        inputConnection?.commitText(text, 1)
+    }
+
+    fun sendKeyEvent(event: KeyEvent) {
+        inputConnection?.sendKeyEvent(event)
+    }
+
+    private fun sendDownUp(code: Int) = service.sendDownUpKeyEvents(code)
+
+    /**
+     * Deletes the selection, or else the code point before the cursor.
+     */
+    private fun deleteBeforeCursor() {
+        val ic = inputConnection ?: return
+        if (!ic.getSelectedText(0).isNullOrEmpty()) ic.commitText("", 1)
+        else ic.deleteSurroundingTextInCodePoints(1, 0)
+    }
+}

@@ -1,0 +1,49 @@
+package com.sx.aikeyboard.manager
+
+import com.sx.aikeyboard.keyboard.SingletonAccess
+
+/**
+ * The keyboard's state codes. A code keeps the layout in its high byte (0x1000 pinyin, 0x2000
+ * t9, 0x3000 handwriting...) and flags in its low byte: 0x10 for Chinese input, 0x01 for the
+ * input method's own layout. inputType is the chosen input method, keyCode the layout now
+ * shown, state the layout plus the language in use.
+ */
+object KeyboardManager {
+    const val LAYOUT_MASK = 0xff00
+    const val CHINESE = 0x10
+    const val DEFAULT_TYPE = 0x1011
+
+    private var type = DEFAULT_TYPE
+
+    val inputType: Int get() = type
+
+    var keyCode = DEFAULT_TYPE
+
+    var state = DEFAULT_TYPE
+
+    /**
+     * Chinese input: letters go to the composition instead of straight to the editor.
+     */
+    val isChinese: Boolean get() = state and CHINESE != 0
+
+    fun setInputType(inputType: Int) {
+        type = inputType
+        keyCode = inputType
+        state = inputType
+    }
+
+    /**
+     * -2 (the language key) switches between Chinese and English on the layout shown; any other
+     * code shows that layout, Chinese as the input method has it.
+     */
+    fun switchLayout(code: Int) {
+        if (code == -2) {
+            state = state xor CHINESE
+            SingletonAccess.getInstance().refresh()
+        } else {
+            keyCode = code or (type and 0xff)
+            state = keyCode
+            SingletonAccess.getInstance().switchKeyboard(code and LAYOUT_MASK)
+        }
+    }
+}
