@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Space
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.service.CandidateState
@@ -59,7 +60,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
 
     val mSkbRoot = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
-    val bottomInsetView = View(context)
+    val bottomInsetView: View = Space(context)
 
     init {
         val settings = AppSettings.getInstance()
@@ -67,7 +68,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mTopLevelContainer.addView(keyboardHolder, RelativeLayout.LayoutParams(-1, settings.keyboardHeight).apply {
             addRule(RelativeLayout.BELOW, R.id.candidates_bar)
         })
-        mTopLevelContainer.addView(keyboardArea, RelativeLayout.LayoutParams(-1, -1).apply {
+        mTopLevelContainer.addView(keyboardArea, RelativeLayout.LayoutParams(-1, settings.keyboardHeight).apply {
             addRule(RelativeLayout.ALIGN_TOP, R.id.iv_keyboard_holder)
             addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_keyboard_holder)
         })
@@ -75,7 +76,12 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
         addView(mSkbRoot, LayoutParams(-1, -2))
         mSkbRoot.setBackgroundColor(context.getColor(R.color.keyboard_background))
-        SingletonAccess.getInstance().keyboardService = this
+        // Containers built for an earlier input view send their keys there, so they go.
+        SingletonAccess.getInstance().apply {
+            reset()
+            current = null
+            keyboardService = this@KeyboardService
+        }
     }
 
     /**

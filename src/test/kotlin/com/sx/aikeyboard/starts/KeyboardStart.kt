@@ -18,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.sx.aikeyboard.keyboard.BaseKeyboardView
 
 /**
  * Starts the keyboard as the system does: AIKeyboardService is created and shows its input view
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class KeyboardStart {
     @Test
     fun keyboard() {
@@ -52,5 +55,6 @@ class KeyboardStart {
 
     private fun texts(v: View): List<String> =
         (if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
+            (if (v is BaseKeyboardView && v.softKeyboard != null) v.softKeyboard.rows.map { r -> r.joinToString(" ") { it.getLabel().ifEmpty { "#${it.keyType}" } } } else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
 }
