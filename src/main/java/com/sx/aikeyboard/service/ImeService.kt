@@ -3,17 +3,41 @@ package com.sx.aikeyboard.service
 import android.inputmethodservice.InputMethodService
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.keyboard.KeyboardService
+import com.sx.aikeyboard.prefs.PrefsManager
+import theme.service.PreferenceValueListener
+import theme.service.ThemeChangeListener
 
 /**
  * The input method service that AIKeyboardService (through its Hilt base) builds on. Its input
- * view is a KeyboardService, which hosts the keyboard's containers.
+ * view is a KeyboardService, which hosts the keyboard's containers. While it lives, a theme
+ * change or a change of the menu-bar prefs (read once when the bar is built) rebuilds the shown
+ * input view.
  */
 abstract class ImeService : InputMethodService() {
+    private val themeListener = ThemeChangeListener(this)
+    private val prefListener = PreferenceValueListener(this)
+
     /**
      * The current input view; null until onCreateInputView runs.
      */
     var keyboardService: KeyboardService? = null
+
+    private val watchedPrefs
+        get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
+
+    override fun onCreate() {
+        super.onCreate()
+        ThemeManager.addOnChangedListener(themeListener)
+        watchedPrefs.forEach { it.listeners.value.add(prefListener) }
+    }
+
+    override fun onDestroy() {
+        ThemeManager.removeOnChangedListener(themeListener)
+        watchedPrefs.forEach { it.listeners.value.remove(prefListener) }
+        super.onDestroy()
+    }
 
     override fun onCreateInputView(): View {
         // Each call builds a fresh view, as the system asks again after a configuration change.
@@ -36,5 +60,17 @@ abstract class ImeService : InputMethodService() {
     ) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
         keyboardService?.selectionEnd = newSelEnd
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPreferenceChanged(service: ImeService, key: String?, value: String?) {
+            if (service.isInputViewShown) service.setInputView(service.onCreateInputView())
+        }
+
+        @JvmStatic
+        fun applyTheme(service: ImeService) {
+            if (service.isInputViewShown) service.setInputView(service.onCreateInputView())
+        }
     }
 }
