@@ -12,7 +12,8 @@ import android.view.View;
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey;
 import com.sx.aikeyboard.entity.keyboard.KeyboardLayoutIndex;
 import com.sx.aikeyboard.manager.KeyboardManager;
-import com.sx.ime.R;
+import com.sx.aikeyboard.data.theme.Theme;
+import com.sx.aikeyboard.data.theme.ThemeManager;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import java.util.List;
 public class BaseKeyboardView extends View {
     public KeyboardService mService;
     public KeyboardLayoutIndex mSoftKeyboard;
+    public Theme mActiveTheme = ThemeManager.current();
     private KeyboardKey pressedKey;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -30,6 +32,14 @@ public class BaseKeyboardView extends View {
     public BaseKeyboardView(Context context) {
         super(context);
         paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /**
+     * Draws with the theme's key colours from now on.
+     */
+    public void setTheme(Theme theme) {
+        mActiveTheme = theme;
+        invalidate();
     }
 
     /**
@@ -80,10 +90,9 @@ public class BaseKeyboardView extends View {
         for (List<KeyboardKey> row : mSoftKeyboard.getRows()) {
             for (KeyboardKey key : row) {
                 rect.set(key.getLeft() + gap, key.getTop() + gap, key.getRight() - gap, key.getBottom() - gap);
-                int background = key.getPressed() ? R.color.key_background_pressed
-                        : key.getKeyType() < 0 || isFunction(key.getKeyType()) ? R.color.key_function_background
-                        : R.color.key_background;
-                paint.setColor(getContext().getColor(background));
+                boolean function = key.getKeyType() < 0 || isFunction(key.getKeyType());
+                paint.setColor(key.getPressed() ? mActiveTheme.getGenericActiveBackgroundColor()
+                        : function ? mActiveTheme.getAccentKeyBackgroundColor() : mActiveTheme.getKeyBackgroundColor());
                 canvas.drawRoundRect(rect, 6 * density, 6 * density, paint);
                 Drawable icon = key.getLabel().isEmpty() ? key.getIcon() : null;
                 if (icon != null) {
@@ -95,7 +104,7 @@ public class BaseKeyboardView extends View {
                     icon.draw(canvas);
                 } else {
                     String label = upper ? key.getLabel().toUpperCase() : key.getLabel();
-                    paint.setColor(getContext().getColor(R.color.key_text));
+                    paint.setColor(function ? mActiveTheme.getAccentKeyTextColor() : mActiveTheme.getKeyTextColor());
                     Paint.FontMetrics fm = paint.getFontMetrics();
                     canvas.drawText(label, rect.centerX(), rect.centerY() - (fm.ascent + fm.descent) / 2, paint);
                 }

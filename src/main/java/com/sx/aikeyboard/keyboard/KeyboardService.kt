@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Space
+import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.service.CandidateState
@@ -75,7 +76,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mSkbRoot.addView(mTopLevelContainer, LinearLayout.LayoutParams(-1, -2))
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
         addView(mSkbRoot, LayoutParams(-1, -2))
-        mSkbRoot.setBackgroundColor(context.getColor(R.color.keyboard_background))
+        mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)
         // Containers built for an earlier input view send their keys there, so they go.
         SingletonAccess.getInstance().apply {
             reset()

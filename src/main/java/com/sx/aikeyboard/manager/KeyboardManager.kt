@@ -1,6 +1,7 @@
 package com.sx.aikeyboard.manager
 
 import com.sx.aikeyboard.keyboard.SingletonAccess
+import com.sx.aikeyboard.prefs.PrefsManager
 
 /**
  * The keyboard's state codes. A code keeps the layout in its high byte (0x1000 pinyin, 0x2000
@@ -13,13 +14,13 @@ object KeyboardManager {
     const val CHINESE = 0x10
     const val DEFAULT_TYPE = 0x1011
 
-    private var type = DEFAULT_TYPE
+    private var type = PrefsManager.instance?.generalPrefs?.inputType?.get() ?: DEFAULT_TYPE
 
     val inputType: Int get() = type
 
-    var keyCode = DEFAULT_TYPE
+    var keyCode = type
 
-    var state = DEFAULT_TYPE
+    var state = type
 
     /**
      * Chinese input: letters go to the composition instead of straight to the editor.

@@ -1,6 +1,7 @@
 package com.sx.aikeyboard.singleton
 
 import android.content.res.Resources
+import com.sx.aikeyboard.prefs.PrefsManager
 import kotlin.math.roundToInt
 
 /**
@@ -38,6 +39,9 @@ class AppSettings {
         screenWidth = metrics.widthPixels
         screenHeight = metrics.heightPixels
         useSecondaryHeight = screenWidth > screenHeight
+        PrefsManager.instance?.keyboardPrefs?.let {
+            heightScale = (if (useSecondaryHeight) it.secondaryHeight else it.primaryHeight).get()
+        }
         keyboardWidth = screenWidth
         gridWidth = keyboardWidth
         // 4 key rows of 56 dp in portrait, less in landscape, times the scale.

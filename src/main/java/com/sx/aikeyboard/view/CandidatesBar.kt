@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.service.CandidateState
-import com.sx.ime.R
+import com.sx.aikeyboard.data.theme.ThemeManager
 import com.valmetia.inputmethod.core.CandidateListItem
 
 /**
@@ -22,13 +21,7 @@ import com.valmetia.inputmethod.core.CandidateListItem
  */
 @SuppressLint("ViewConstructor")
 class CandidatesBar(context: Context, val inputView: KeyboardService) : LinearLayout(context) {
-    val composingView = TextView(context).apply {
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        setTextColor(context.getColor(R.color.candidate_text))
-        gravity = Gravity.CENTER_VERTICAL
-        val pad = (10 * resources.displayMetrics.density).toInt()
-        setPadding(pad, 0, pad, 0)
-    }
+    val composingView = ComposingTextView(context)
 
     val adapter = CandidateAdapter()
 
@@ -43,6 +36,7 @@ class CandidatesBar(context: Context, val inputView: KeyboardService) : LinearLa
 
     init {
         orientation = HORIZONTAL
+        setBackgroundColor(ThemeManager.current().barColor)
         addView(composingView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
         addView(candidateList, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         CandidateState.candidateList.observeForever(observer)
@@ -50,7 +44,8 @@ class CandidatesBar(context: Context, val inputView: KeyboardService) : LinearLa
 
     fun setComposingText(text: String) {
         composingView.text = text
-        composingView.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        composingView.requestLayout()
+        composingView.invalidate()
     }
 
     inner class CandidateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -69,7 +64,7 @@ class CandidatesBar(context: Context, val inputView: KeyboardService) : LinearLa
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = TextView(parent.context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
-                setTextColor(context.getColor(R.color.candidate_text))
+                setTextColor(ThemeManager.current().keyTextColor)
                 gravity = Gravity.CENTER
                 val pad = (12 * resources.displayMetrics.density).toInt()
                 setPadding(pad, 0, pad, 0)
