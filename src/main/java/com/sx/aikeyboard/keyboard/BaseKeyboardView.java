@@ -7,11 +7,14 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey;
 import com.sx.aikeyboard.entity.keyboard.KeyboardLayoutIndex;
 import com.sx.aikeyboard.manager.KeyboardManager;
+import com.sx.aikeyboard.view.popup.AutoScalePopupUi;
 import com.sx.aikeyboard.data.theme.Theme;
 import com.sx.aikeyboard.data.theme.ThemeManager;
 
@@ -26,6 +29,8 @@ public class BaseKeyboardView extends View {
     public KeyboardLayoutIndex mSoftKeyboard;
     public Theme mActiveTheme = ThemeManager.current();
     private KeyboardKey pressedKey;
+    private AutoScalePopupUi previewUi;
+    private PopupWindow preview;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
@@ -94,7 +99,12 @@ public class BaseKeyboardView extends View {
                 paint.setColor(key.getPressed() ? mActiveTheme.getGenericActiveBackgroundColor()
                         : function ? mActiveTheme.getAccentKeyBackgroundColor() : mActiveTheme.getKeyBackgroundColor());
                 canvas.drawRoundRect(rect, 6 * density, 6 * density, paint);
-                Drawable icon = key.getLabel().isEmpty() ? key.getIcon() : null;
+                String text = key.getLabel();
+                if (key.getKeyType() == KeyEvent.KEYCODE_ENTER && mService != null
+                        && mService.getEnterAction().getActionText().getVisibility() == View.VISIBLE) {
+                    text = mService.getEnterAction().getActionText().getText().toString();
+                }
+                Drawable icon = text.isEmpty() ? key.getIcon() : null;
                 if (icon != null) {
                     int size = (int) Math.min(rect.height() * 0.5f, 24 * density);
                     int cx = (int) rect.centerX(), cy = (int) rect.centerY();
@@ -103,13 +113,36 @@ public class BaseKeyboardView extends View {
                     icon.setBounds(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2);
                     icon.draw(canvas);
                 } else {
-                    String label = upper ? key.getLabel().toUpperCase() : key.getLabel();
+                    String label = upper ? text.toUpperCase() : text;
                     paint.setColor(function ? mActiveTheme.getAccentKeyTextColor() : mActiveTheme.getKeyTextColor());
                     Paint.FontMetrics fm = paint.getFontMetrics();
                     canvas.drawText(label, rect.centerX(), rect.centerY() - (fm.ascent + fm.descent) / 2, paint);
                 }
             }
         }
+    }
+
+    /**
+     * Shows the label of a pressed letter or symbol key in a popup above it.
+     */
+    private void showPreview(KeyboardKey key) {
+        if (key.getLabel().isEmpty() || getWindowToken() == null) return;
+        if (preview == null) {
+            previewUi = new AutoScalePopupUi(getContext());
+            preview = new PopupWindow(previewUi.getRoot());
+            preview.setTouchable(false);
+            preview.setClippingEnabled(false);
+        }
+        previewUi.getRoot().setBackgroundColor(mActiveTheme.getPopupBackgroundColor());
+        previewUi.getTextView().setTextColor(mActiveTheme.getPopupTextColor());
+        previewUi.getTextView().setText(key.getLabel());
+        int width = key.getRight() - key.getLeft();
+        int height = key.getBottom() - key.getTop();
+        preview.setWidth(width);
+        preview.setHeight(height);
+        int[] at = new int[2];
+        getLocationInWindow(at);
+        preview.showAtLocation(this, Gravity.NO_GRAVITY, at[0] + key.getLeft(), at[1] + key.getTop() - height);
     }
 
     private static boolean isFunction(int code) {
@@ -124,6 +157,7 @@ public class BaseKeyboardView extends View {
                 pressedKey = mSoftKeyboard.findKeyAt((int) me.getX(), (int) me.getY());
                 if (pressedKey == null) return false;
                 pressedKey.setPressed(true);
+                showPreview(pressedKey);
                 if (pressedKey.getKeyType() == KeyEvent.KEYCODE_DEL && mService != null) {
                     SingletonAccess.getInstance().repeat(pressedKey);
                 }
@@ -136,6 +170,7 @@ public class BaseKeyboardView extends View {
                 pressedKey = null;
                 if (key == null) return false;
                 key.setPressed(false);
+                if (preview != null) preview.dismiss();
                 if (key.getKeyType() == KeyEvent.KEYCODE_DEL) {
                     KeyRepeatController.stop(SingletonAccess.getInstance());
                 } else if (me.getActionMasked() == MotionEvent.ACTION_UP && mService != null) {

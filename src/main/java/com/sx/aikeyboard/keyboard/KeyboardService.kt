@@ -18,6 +18,7 @@ import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
 import com.sx.aikeyboard.view.CandidatesBar
+import com.sx.aikeyboard.view.text.EnterActionSwitcherView
 import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
 import com.sx.ime.R
 import com.valmetia.inputmethod.CandidateSource
@@ -47,6 +48,11 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Shift: 0 off, 1 for the next letter, 2 locked.
      */
     var shiftState = 0
+
+    /**
+     * The enter key's label for the editor's action.
+     */
+    val enterAction = EnterActionSwitcherView(context, null)
 
     val candidatesBar = CandidatesBar(context, this).apply { id = R.id.candidates_bar }
 
@@ -90,6 +96,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      */
     fun startInput(info: EditorInfo, restarting: Boolean) {
         editorInfo = info
+        enterAction.updateActionUi(info)
         Rime.clearComposition()
         updateComposition()
         if (!restarting || SingletonAccess.getInstance().current == null) {
@@ -150,7 +157,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
                 Rime.commitComposition()
                 updateComposition()
             } else {
-                service.sendKeyChar('\n')
+                enter()
             }
             code == -23 -> sendDownUp(KeyEvent.KEYCODE_MOVE_HOME)
             code == -24 -> sendDownUp(KeyEvent.KEYCODE_MOVE_END)
@@ -214,6 +221,19 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
 
     fun sendKeyEvent(event: KeyEvent) {
         inputConnection?.sendKeyEvent(event)
+    }
+
+    /**
+     * Runs the editor's action (send, search, go...) unless it has none or asks for plain enter.
+     */
+    private fun enter() {
+        val options = editorInfo?.imeOptions ?: 0
+        val action = options and EditorInfo.IME_MASK_ACTION
+        if (action > EditorInfo.IME_ACTION_NONE && options and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) {
+            inputConnection?.performEditorAction(action)
+        } else {
+            sendDownUp(KeyEvent.KEYCODE_ENTER)
+        }
     }
 
     private fun sendDownUp(code: Int) = service.sendDownUpKeyEvents(code)
