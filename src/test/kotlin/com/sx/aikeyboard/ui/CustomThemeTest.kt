@@ -11,11 +11,11 @@ import com.sx.aikeyboard.R
 import com.sx.aikeyboard.data.theme.Theme
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.libs.cropper.CropImageActivity
+import com.sx.aikeyboard.ui.fragment.theme.CustomThemeActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -27,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The custom keyboard background as a user makes it: CustomThemeActivity (started by intent, by
- * name: it enters the build with the keyboard's AppSettings) -> pick an image in the crop screen
+ * The custom keyboard background as a user makes it: CustomThemeActivity (started by intent)
+ * -> pick an image in the crop screen
  * -> crop -> preview -> apply, which saves the files and makes the new theme the keyboard's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +46,8 @@ class CustomThemeTest {
 
     @Test
     fun pickedAndCroppedImageBecomesTheKeyboardThemeBackground() {
-        val name = "com.sx.aikeyboard.ui.fragment.theme.CustomThemeActivity"
-        val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
-        assumeTrue("CustomThemeActivity waits for the keyboard's AppSettings", cls != null)
-        val themeScreen = Robolectric.buildActivity(cls!!, Intent().setClassName(app, name)).setup().get()
+        val themeScreen = Robolectric.buildActivity(CustomThemeActivity::class.java,
+            Intent(app, CustomThemeActivity::class.java)).setup().get()
         assertTrue(!button(themeScreen, "应用").isEnabled)
 
         button(themeScreen, "选择图片").performClick()
