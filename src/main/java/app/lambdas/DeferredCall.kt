@@ -2,12 +2,8 @@ package app.lambdas
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.DropUnlessLifecycleKt
-import androidx.room.BaseRoomConnectionManager
 
 import cn.tongdun.mobrisk.beans.DeviceInfo
-
-import com.seiko.imageloader.cache.memory.MemoryCacheBuilderKt
 
 import java.lang.reflect.Field
 
@@ -29,24 +25,6 @@ class DeferredCall(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
-            0 -> return MemoryCacheBuilderKt.a(
-                p1 as Function1<Any?, Any?>,
-                p2 as Function1<Any?, Any?>,
-                p3 as ConfigLambda
-            )
-
-            1 -> return MemoryCacheBuilderKt.a(
-                p1 as Function1<Any?, Any?>,
-                p2 as Function1<Any?, Any?>,
-                p3 as CacheConfigurator
-            )
-
-            2 -> return MemoryCacheBuilderKt.a(
-                p1 as Function1<Any?, Any?>,
-                p2 as Function1<Any?, Any?>,
-                p3 as ConfigLambda,
-            )
-
             3 -> {
                 val field = p1 as Field
                 // Lets get read private fields without IllegalAccessException.
@@ -66,17 +44,7 @@ class DeferredCall(
                 return (p3 as JSONObject).put(key, value?.toString())
             }
 
-            4 -> return DropUnlessLifecycleKt.a(
-                p1 as LifecycleOwner,
-                p2 as Lifecycle.State,
-                p3 as Function0<Unit>,
-            )
-
-            else -> return BaseRoomConnectionManager.DriverWrapper.a(
-                p1 as BaseRoomConnectionManager,
-                p2 as BaseRoomConnectionManager.DriverWrapper,
-                p3 as String,
-            )
+            else -> throw IllegalArgumentException("DeferredCall id $id")
         }
     }
 }

@@ -4,9 +4,6 @@ import android.graphics.Bitmap
 
 import androidx.compose.ui.graphics.painter.Painter
 
-import com.seiko.imageloader.Image
-import com.seiko.imageloader.model.ImageResult
-
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineConfig
 import io.ktor.client.request.HttpRequestPipeline
@@ -50,35 +47,10 @@ class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
                 return 1
             }
 
-            4 -> return System.identityHashCode(p1 as Image)
-            5 -> {
-                p1 as Image
-                return 1
-            }
-
-            // Null when the result holds something other than a painter, and likewise in the other
-            // unwrapping branches.
-            6 -> return ((p1 as ImageResult) as? ImageResult.OfPainter)?.painter
-            7 -> return ImageResult.OfPainter(p1 as Painter)
-            8 -> return ((p1 as ImageResult) as? ImageResult.OfBitmap)?.bitmap
-            9 -> return ImageResult.OfBitmap(p1 as Bitmap)
-            10 -> return ((p1 as ImageResult) as? ImageResult.OfImage)?.image
-            11 -> return ImageResult.OfImage(p1 as Image)
             12 -> return p1 as String
             // Only the first element is used. A first element that is not a Char throws.
             13 -> return ((p1 as Pair<*, *>).first as Char).toString()
             14 -> return (p1 as Pair<*, *>).first as CharSequence
-            15 -> {
-                val client = p1 as HttpClient
-                client.requestPipeline.intercept(HttpRequestPipeline.i, io.ktor.client.plugins.d_2(3, null))
-                val responsePipeline = client.responsePipeline
-                val phase = HttpResponsePipeline.g
-                // Both interceptors share one phase and run in the order registered here.
-                responsePipeline.intercept(phase, io.ktor.client.plugins.f_2(client, null))
-                responsePipeline.intercept(phase, io.ktor.client.plugins.g_2(3, null))
-                return Unit
-            }
-
             16 -> return Unit
             17 -> {
                 p1 as HttpClientEngineConfig
@@ -86,11 +58,6 @@ class SwitchFunction1(val id: Int) : Function1<Any?, Any?> {
             }
 
             18 -> return p1 == null
-            19 -> {
-                kotlin.collections.c_2.E(p1, null)
-                throw NullPointerException()
-            }
-
             23 -> {
                 val builder = p1 as OkHttpClient.Builder
                 // Redirects are not followed, so 3xx responses reach the caller as they are. Retry

@@ -1,32 +1,25 @@
 package app.net.sse
 
 import androidx.compose.runtime.MutableState
-import app.net.cookies.StoredCookie
-import app.net.tls.TlsCloserLambda
 import com.sx.aikeyboard.ui.activity.SettingsActivity
 import com.sx.ime.databinding.ToolbarLayoutBinding
 import com.sx.multiplatform.domain.usecase.UserUseCase
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.cookies.matches
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.utils.HttpResponseCancelled
 import io.ktor.http.Cookie
 import io.ktor.http.Url
-import io.ktor.network.tls.TLSClientHandshake
 import io.ktor.utils.io.ByteChannel
 import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineName
-import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.MutexImpl
-import mutex.bridge.MutexCancellableWaiter
 
 /**
  * Dispatches on action and casts target, argument and p per branch, so each must have the type
  * that branch expects or a ClassCastException follows. Any other action takes the channel read
- * branch. Only action 8 returns something other than Unit.
+ * branch. Every action returns Unit.
  */
 class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
@@ -50,27 +43,6 @@ class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (A
 
             }
 
-            2 -> {
-
-                val handler = target as HandlerContext
-                handler.handler.removeCallbacks(argument as Runnable)
-            }
-
-            8 -> {
-                val existing = (p as StoredCookie).cookie
-                // Both the name and the url match are required.
-                return existing.name == (target as Cookie).name && existing.matches(argument as Url)
-            }
-
-            9 -> {
-                val owner = (argument as MutexCancellableWaiter).owner
-
-                (target as MutexImpl).unlock(owner);
-
-            }
-
-            // Elevation is 4 dp when p is true, otherwise 0; for example, at density 2.75 it is 11
-            // px.
             10 -> {
                 ((target as ToolbarLayoutBinding).toolbar).elevation = (if (p as Boolean) 4.0f else 0.0f) * (argument as SettingsActivity).resources.displayMetrics.density
             }
@@ -82,16 +54,6 @@ class ActionCallback(val action: Int, val target: Any?, val  argument: Any?): (A
 
 
             }
-
-            13 -> {
-                val channel = argument as ByteChannel
-                val handshake = target as TLSClientHandshake
-                handshake.launch(
-                    CoroutineName("cio-tls-closer"),
-                    block = TlsCloserLambda(handshake, channel, null),
-                )
-            }
-
 
             else -> {
                 val position = (target as Ref.IntRef)

@@ -79,7 +79,6 @@ class DispatchingClickListener(
             // The position is read at click time, so it matches the adapter even after items have
             // moved.
             4 -> (target as RecyclerClickHolder).listener.onItemClick((extra as RecyclerView.ViewHolder).absoluteAdapterPosition, view)
-            else -> Snackbar.a(target as Snackbar, extra as View.OnClickListener, view)
         }
     }
 }
