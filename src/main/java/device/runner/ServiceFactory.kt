@@ -1,21 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package device.runner
 
 import android.app.Activity
 import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.internal.SavedStateRegistryImpl
 import app.lambdas.SwitchFunction1
-import app.setup.ConcurrentAttributes
-import com.sx.aikeyboard.data.theme.CustomSerializer
+import io.ktor.util.Attributes
 import com.sx.aikeyboard.data.theme.Theme
 import com.sx.android.base.AppContext
 import com.sx.ime.ResourceIds
 import device.CpuInfo
-import files.FileMover
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
@@ -29,16 +28,14 @@ import io.ktor.util.collections.ConcurrentSet
 import io.ktor.utils.io.ByteChannel
 import java.io.File
 import kotlin.reflect.KClass
-import kotlinx.io.files.`FileSystemJvmKt$mover$2$1`
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import logging.AndroidLogger
 import okhttp3.OkHttpClient
 import org.slf4j.LoggerFactory
 import org.slf4j.helpers.NOPLoggerFactory
 
 /**
- * Each id builds a different object on every call; ids above 28 fall through to the last branch.
+ * Each id builds a different object on every call; an unknown id throws IllegalArgumentException.
  */
 class ServiceFactory(@JvmField val id: Int) : () -> Any? {
 
@@ -46,12 +43,12 @@ class ServiceFactory(@JvmField val id: Int) : () -> Any? {
         return when (id) {
             0 -> {
                 val config = OkHttpConfig()
-                config.a = SwitchFunction1(23)
+                config.config(SwitchFunction1(23) as OkHttpClient.Builder.() -> Unit)
                 val engine = OkHttpEngine(config)
                 HttpClient(engine, HttpClientConfig<OkHttpConfig>())
             }
             1 -> CpuInfo()()
-            2 -> ConcurrentAttributes()
+            2 -> Attributes(concurrent = true)
             3 -> arrayOf(
                 ResourceIds.drawable.bg_shape_ai_reply_detail_item_blue,
                 ResourceIds.drawable.bg_shape_ai_reply_detail_item_yellow,
@@ -65,9 +62,10 @@ class ServiceFactory(@JvmField val id: Int) : () -> Any? {
                 ResourceIds.drawable.bg_shape_ai_reply_type_tag_red,
             )
             7 -> SealedClassSerializer(
+                "com.sx.aikeyboard.data.theme.Theme",
                 Theme::class,
                 arrayOf<KClass<out Theme>>(Theme.Custom::class),
-                arrayOf<KSerializer<out Theme>>(CustomSerializer),
+                arrayOf<KSerializer<out Theme>>(Theme.Custom.serializer()),
                 arrayOf<Annotation>(),
             )
             8 -> OkHttpClient.Builder().build()
@@ -77,35 +75,10 @@ class ServiceFactory(@JvmField val id: Int) : () -> Any? {
             12 -> ConcurrentSet<Any>()
             13 -> ConcurrentSet<Any>()
             14 -> System.currentTimeMillis()
-            15 -> {
-                // On Android, route through Logcat unless an SLF4J binding is present.
-                val delegate = Logger.DEFAULT
-                val logClass = try {
-                    Class.forName("android.util.Log")
-                } catch (e: ClassNotFoundException) {
-                    // Leaves invoke at once, so off Android the messages go only to the default
-                    // logger.
-                    return MessageLengthLimitingLogger(delegate = delegate)
-                }
-                // A non-NOP factory means an SLF4J binding is present, so output goes through it
-                // rather than Logcat.
-                if (LoggerFactory.getILoggerFactory() !is NOPLoggerFactory) {
-                    MessageLengthLimitingLogger(delegate = delegate)
-                } else {
-                    MessageLengthLimitingLogger(delegate = AndroidLogger(logClass, delegate))
-                }
-            }
             17 -> ByteChannel(false)
             18 -> LinkedHashMap<Any?, Any?>()
-            19 -> try {
-                // Use the NIO mover only when java.nio.file is available.
-                Class.forName("java.nio.file.Files")
-                FileMover(2)
-            } catch (e: ClassNotFoundException) {
-                `FileSystemJvmKt$mover$2$1`()
-            }
             20 -> {
-                val context = AppContext.get()
+                val context = AppContext.getContext()
                 // An Activity is finished normally. Any other context ends the whole process,
                 // which does not return.
                 if (context is Activity) {
@@ -115,15 +88,7 @@ class ServiceFactory(@JvmField val id: Int) : () -> Any? {
                 }
                 Unit
             }
-            21 -> ViewModelLazy.a()
-            22 -> LocalLifecycleOwnerKt.a()
-            23 -> LocalViewModelStoreOwner.a()
-            24 -> TriggerBasedInvalidationTracker.e()
-            25 -> TriggerBasedInvalidationTracker.b()
-            26 -> TriggerBasedInvalidationTracker.a()
-            27 -> TriggerBasedInvalidationTracker.f()
-            28 -> TriggerBasedInvalidationTracker.d()
-            else -> SavedStateRegistryImpl.b()
+            else -> throw IllegalArgumentException("ServiceFactory id $id")
         }
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.http.cache
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -8,8 +11,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.room.support.AutoClosingRoomOpenHelper
@@ -17,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 import app.ui.ListItemContent
 
-import io.ktor.client.engine.UtilsKt
+import io.ktor.client.engine.KTOR_DEFAULT_USER_AGENT
 import io.ktor.http.HttpHeaders
 import io.ktor.http.content.OutgoingContent
 import io.ktor.network.util.Timeout
@@ -45,55 +46,43 @@ class MultiActionFunction(private val p1: Any?, private val p2: Any?, private va
             0 -> {
                 when (any as String) {
                     // A null value becomes an empty string.
-                    HttpHeaders.g() -> (p1 as OutgoingContent).a()?.toString() ?: ""
-                    HttpHeaders.h() -> (p1 as OutgoingContent).b()?.toString() ?: ""
+                    HttpHeaders.ContentLength -> (p1 as OutgoingContent).contentLength?.toString() ?: ""
+                    HttpHeaders.ContentType -> (p1 as OutgoingContent).contentType?.toString() ?: ""
                     // Checks the content's own headers first, then the p2 fallback, then
-                    // UtilsKt.a().
-                    HttpHeaders.A() -> {
-                        (p1 as OutgoingContent).c()[HttpHeaders.A()] ?: (
+                    // KTOR_DEFAULT_USER_AGENT.
+                    HttpHeaders.UserAgent -> {
+                        (p1 as OutgoingContent).headers[HttpHeaders.UserAgent] ?: (
                             p2  as (String) -> String?
-                        )(HttpHeaders.A()) ?: UtilsKt.a()
+                        )(HttpHeaders.UserAgent) ?: KTOR_DEFAULT_USER_AGENT
                     }
                     else -> {
-                        ((p1 as OutgoingContent).c()
-                            .b(any) ?: (p3 as (String) -> List<String>?)(any) ?: emptyList())
+                        ((p1 as OutgoingContent).headers
+                            .getAll(any) ?: (p3 as (String) -> List<String>?)(any) ?: emptyList())
                         .joinToString(";")
                     }
                 }
             }
-
-            1 -> Transformations.e(p1 as Function1<*, *>, p2 as Ref.ObjectRef<*>, p3 as MediatorLiveData<*>, any)
-
-            2 -> LifecycleEffectKt.c(p1 as LifecycleOwner, p2 as Lifecycle.Event, p3 as State<*>, any as DisposableEffectScope)
-
-            3 -> LifecycleEffectKt.e(p1 as LifecycleOwner, p2 as LifecycleStartStopEffectScope,
-                p3 as Function1<*, *>, any as DisposableEffectScope)
-
-            4 -> LifecycleEffectKt.s(p1 as LifecycleOwner, p2 as LifecycleResumePauseEffectScope,
-                p3 as Function1<*, *>, any as DisposableEffectScope)
-
-            5 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(p1 as String, p2 as String, p3 as Array<Any?>, any as SupportSQLiteDatabase)
 
             6 -> {
                 val buffer = any as ByteBuffer
                 // The outer loop repeats until the buffer is drained. The inner loop exits when
                 // write returns 0, and the outer loop then retries.
                 while (buffer.hasRemaining()) {
-                    // A null timeout means the writes run without timeout.a()/b() around them.
+                    // A null timeout means the writes run without timeout.start()/stop() around them.
                     val timeout = p1 as Timeout?
                     if (timeout == null) {
                         do {
                             (p2 as Ref.IntRef).element = (p3 as WritableByteChannel).write(buffer)
                         } while (buffer.hasRemaining() && p2.element > 0)
                     } else {
-                        timeout.a()
+                        timeout.start()
                         try {
                             do {
                                 (p2 as Ref.IntRef).element = (p3 as WritableByteChannel).write(buffer)
                             } while (buffer.hasRemaining() && p2.element > 0)
                         } finally {
-                            // In finally so it is paired with timeout.a() even when write throws.
-                            timeout.b()
+                            // In finally so it is paired with timeout.start() even when write throws.
+                            timeout.stop()
                         }
                     }
                 }

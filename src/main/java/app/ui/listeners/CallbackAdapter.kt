@@ -52,9 +52,8 @@ import kotlin.properties.ReadOnlyProperty
 /**
  * 回调适配器，由 param 决定各回调接口的具体行为
  */
-class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?>, InputConnectionCompat.OnCommitContentListener,
-    ActivityResultCallback<ActivityResult>, CanvasCompat.CanvasOperation,
-    NavigationBarView.OnItemSelectedListener, AccessibilityViewCommand,
+class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?>,
+    ActivityResultCallback<ActivityResult>,
     OnItemClickListener, OnApplyWindowInsetsListener, Callback, ReadOnlyProperty<Any, Any?> {
     /**
      * param picks the handling: 0 sets the keyboard bottom inset, 9 sets a toolbar binding, and 10
@@ -221,14 +220,6 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
         }
     }
 
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
     /**
      * On RESULT_OK a missing intent or URI falls back to defaultUri. Any other code cancels and
      * closes the activity.
@@ -246,26 +237,5 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
                 finish()
             }
         }
-    }
-
-    override fun run(canvas: Canvas) {
-        // param 12 draws through MaskableFrameLayout, and any other value draws through
-        // NavigationView.
-        when(param){
-            12 -> {
-                MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            }
-            else -> {
-                NavigationView.a(target as NavigationView, canvas)
-            }
-        }
-    }
-
-    override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        return NavigationUI.e((target as NavController), item)
-    }
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
     }
 }
