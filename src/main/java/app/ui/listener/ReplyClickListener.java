@@ -3,9 +3,7 @@ package app.ui.listener;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.sx.aikeyboard.ai.dispatchers.FeatureDispatcher;
-import com.sx.aikeyboard.ai.dispatchers.IndexState;
-import com.sx.aikeyboard.ai.dispatchers.ReplyDispatcher;
+import com.sx.aikeyboard.ai.feature.BaseFeature;
 import com.sx.aikeyboard.ai.feature.detail.ReplyDetailAdapter;
 import com.sx.aikeyboard.ai.feature.detail.ReplyHelpFeature;
 import com.sx.aikeyboard.keyboard.KeyboardService;
@@ -15,13 +13,13 @@ import java.util.List;
 
 /**
  * One listener shared by several buttons, chosen by id: 0 clears, 1 sends backspace, 2 sends
- * enter, any other steps an index back.
+ * enter, any other steps a page back.
  */
 public final class ReplyClickListener implements View.OnClickListener {
    public final int id;
-   public final ReplyHelpFeature owner;
+   public final BaseFeature owner;
 
-   public ReplyClickListener(ReplyHelpFeature owner, int id) {
+   public ReplyClickListener(BaseFeature owner, int id) {
       this.id = id;
       this.owner = owner;
    }
@@ -30,14 +28,14 @@ public final class ReplyClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.id) {
          case 0: {
-            ReplyHelpFeature feature = this.owner;
-            KeyboardService keyboard = feature.keyboard;
+            ReplyHelpFeature feature = (ReplyHelpFeature) this.owner;
+            KeyboardService keyboard = feature.getInputView();
             // One character is enough to tell whether text precedes the cursor; it is saved in
             // lastTextBeforeCursor before deleting.
-            String before = keyboard.inputEditor.getTextBeforeCursor(1).toString();
+            String before = keyboard.getInputConnection().getTextBeforeCursor(1, 0).toString();
             if (before.length() > 0) {
-               keyboard.lastTextBeforeCursor = before;
-               keyboard.inputEditor.deleteSurroundingText(1000);
+               keyboard.setLastTextBeforeCursor(before);
+               keyboard.getInputConnection().deleteSurroundingText(1000, 1000);
             }
 
             ReplyDetailAdapter adapter = feature.adapter;
@@ -57,44 +55,15 @@ public final class ReplyClickListener implements View.OnClickListener {
          }
          case 1:
             // Action 0 is ACTION_DOWN and key 67 is KEYCODE_DEL; only the down event is sent.
-            this.owner.keyboard.sendKeyEvent(new KeyEvent(0, 67));
+            this.owner.getInputView().sendKeyEvent(new KeyEvent(0, 67));
             return;
          case 2:
             // Key 66 is KEYCODE_ENTER, again sent as a down event only.
-            this.owner.keyboard.sendKeyEvent(new KeyEvent(0, 66));
+            this.owner.getInputView().sendKeyEvent(new KeyEvent(0, 66));
             return;
-         default: {
-            // Ordinal 36 steps ReplyDispatcher's index; 35 and every other ordinal step
-            // FeatureDispatcher's.
-            int ordinal = this.owner.featureType.ordinal();
-            if (ordinal != 35) {
-               if (ordinal != 36) {
-                  IndexState state = FeatureDispatcher.state;
-                  int index = state.index;
-                  // Steps back only when the index is positive, so it never drops below 0.
-                  if (index > 0) {
-                     index--;
-                     state.setIndex(index);
-                  }
-               } else {
-                  IndexState state = ReplyDispatcher.state;
-                  int index = state.index;
-                  if (index > 0) {
-                     index--;
-                     state.setIndex(index);
-                  }
-               }
-            } else {
-               IndexState state = FeatureDispatcher.state;
-               int index = state.index;
-               if (index > 0) {
-                  index--;
-                  state.setIndex(index);
-               }
-            }
-
-            return;
-         }
+         default:
+            // Steps back to the previous page of the owner's dispatcher; never below the first.
+            this.owner.showLeft();
       }
    }
 }

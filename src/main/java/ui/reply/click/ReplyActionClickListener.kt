@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import com.sx.aikeyboard.ai.feature.main.reply.AIReplyHelpView
+import com.sx.aikeyboard.ai.feature.main.reply.GenerateReplyLambda
 import com.sx.android.base.ktx.setVisible
 import com.sx.ime.databinding.EnterActionPanelBinding
 import kotlinx.coroutines.launch
@@ -21,8 +22,8 @@ class ReplyActionClickListener(private val replyFragment: AIReplyHelpView,privat
             0->{
                 binding.frameLayout.isVisible = false
                 binding.secondLabel.text =""
-                replyFragment.binding.tvPasteHint.setVisible(replyFragment.binding.secondLabel.text.isNullOrEmpty())
-                replyFragment.binding.tvGenerateReply.isSelected = !replyFragment.binding.secondLabel.text.isNullOrEmpty()
+                replyFragment.binding.thirdLabel.setVisible(replyFragment.binding.secondLabel.text.isNullOrEmpty())
+                replyFragment.binding.firstLabel.isSelected = !replyFragment.binding.secondLabel.text.isNullOrEmpty()
             }
             1->{
                 val context: Context? = replyFragment.context
@@ -43,8 +44,8 @@ class ReplyActionClickListener(private val replyFragment: AIReplyHelpView,privat
                         }
                 }
 
-                replyFragment.binding.tvPasteHint.setVisible(replyFragment.binding.secondLabel.text.isNullOrEmpty())
-                replyFragment.binding.tvGenerateReply.isSelected = !replyFragment.binding.secondLabel.text.isNullOrEmpty()
+                replyFragment.binding.thirdLabel.setVisible(replyFragment.binding.secondLabel.text.isNullOrEmpty())
+                replyFragment.binding.firstLabel.isSelected = !replyFragment.binding.secondLabel.text.isNullOrEmpty()
             }
             else->{
                 val view = binding.frameLayout
@@ -59,12 +60,12 @@ class ReplyActionClickListener(private val replyFragment: AIReplyHelpView,privat
                     // The frame is shown before the coroutine starts, so a second tap in between
                     // is ignored.
                     view.isVisible = true
-                    binding.tvGenerateReply.isSelected = false
-                    val viewModel = replyFragment.viewModel.value
+                    binding.firstLabel.isSelected = false
+                    val viewModel = replyFragment.viewModel
                     // The call runs in the view model's scope and is cancelled when that scope
                     // ends.
                     viewModel.viewModelScope.launch {
-                        viewModel.generateReply(input)
+                        GenerateReplyLambda(viewModel, input).generate()
                     }
                 }
             }

@@ -52,23 +52,23 @@ class BackendRoundTripTest {
         val api = ApiServicesModule_ProvideAIChatApiFactory.provideAIChatApi(retrofit())
         val chat = AIChatRepositoryImpl(api)
         // unsynced X-Timestamp is an hour off: refused, and ErrorHandlingInterceptor answers instead
-        assertTrue(chat.fetchTopicGroups().isEmpty())
+        assertTrue(chat.getTopics().isEmpty())
 
         AppRepositoryImpl(ApiServicesModule_ProvideAppApiFactory.provideAppApi(retrofit())).getAppBaseInfo()
         assertTrue(Math.abs(TimeSync.syncTime - hour) < 60_000)
 
-        val groups = chat.fetchTopicGroups()
+        val groups = chat.getTopics()
         assertEquals("日常闲聊", groups[0].groupName)
         assertTrue("周末去哪儿玩" in groups[0].topics)
-        val topicTypes = chat.fetchTopics("好久不见")
+        val topicTypes = chat.getTopicReplies("好久不见")
         assertTrue(topicTypes[0].subtitle.contains("好久不见"))
 
-        val types = chat.generateReply("周末一起去爬山吧，天气不错")
+        val types = chat.getReplyType("周末一起去爬山吧，天气不错")
         assertEquals(listOf("温柔关心", "幽默调侃", "真诚提问"), types.map { it.title })
         assertEquals(listOf(4, 3, 2), types.map { it.level })
-        val replies = chat.chat(types[2].title, types[2].messageId)
+        val replies = chat.getReplyDetail(types[2].messageId, types[2].title)
         assertEquals(listOf("说到「周末一起去爬山吧」，能多跟我说说吗？", "说到「天气不错」，能多跟我说说吗？"), replies.map { it.content })
-        assertTrue(chat.chat("幽默调侃", "no-such-id").isEmpty())
+        assertTrue(chat.getReplyDetail("no-such-id", "幽默调侃").isEmpty())
 
         val expert = api.sendMaleExpertChat(TextRequest("第一次约会穿什么"))
         assertEquals("200", expert?.code)

@@ -1,5 +1,6 @@
 package com.sx.ime.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.sx.aikeyboard.view.text.EnterActionSwitcherView;
+import com.sx.ime.R;
 
 /**
  * View binding for the enter action panel: a root RelativeLayout, a frame, an icon, a title, the
@@ -60,6 +62,20 @@ public final class EnterActionPanelBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static EnterActionPanelBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.enter_action_panel, null, false);
+        return new EnterActionPanelBinding(
+                (RelativeLayout) root,
+                root.findViewById(R.id.frame_layout),
+                root.findViewById(R.id.icon_image),
+                root.findViewById(R.id.title_text),
+                root.findViewById(R.id.enter_action_switcher),
+                root.findViewById(R.id.first_label),
+                root.findViewById(R.id.second_label),
+                root.findViewById(R.id.third_label)
+        );
     }
 
 }

@@ -11,7 +11,7 @@ abstract class BaseContainer(context: Context, inputView: KeyboardService) :
         const val INITIAL_POSITION = 0
     }
 
-    var preDrawListener: PreDrawListener? = null
+    @JvmField var preDrawListener: PreDrawListener? = null
     var pendingInit = true
 
     /**

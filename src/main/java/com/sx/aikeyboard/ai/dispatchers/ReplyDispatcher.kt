@@ -29,7 +29,7 @@ object ReplyDispatcher : FeatureDispatcher() {
             // The binding must be assigned before bindViews and onBindingReady read mViewBinding.
             it.mViewBinding = it.createBinding()
             it.bindViews(it.mViewBinding)
-            rootLayout.root.addView(it.mViewBinding.root)
+            rootLayout.rootView.addView(it.mViewBinding.root)
         }
 
         // 默认选中首个

@@ -21,7 +21,7 @@ object TopicDispatcher : FeatureDispatcher() {
         features.add(AITopicMainView(context, inputView))
         typeFeature = ReplyHelpTypePanel(context, inputView).also { features.add(it) }
         helpFeature = ReplyHelpFeature(context, inputView).also {
-            it.mode = AiReplyMode.AI_REPLY_HELP
+            it.mode = AiReplyMode.AI_TOPIC
             features.add(it)
         }
 
@@ -29,7 +29,7 @@ object TopicDispatcher : FeatureDispatcher() {
             // The binding must be assigned before bindViews and onBindingReady read mViewBinding.
             it.mViewBinding = it.createBinding()
             it.bindViews(it.mViewBinding)
-            rootLayout.root.addView(it.mViewBinding.root)
+            rootLayout.rootView.addView(it.mViewBinding.root)
         }
 
         // 默认选中首个

@@ -13,11 +13,4 @@ interface AIChatRepository {
     suspend fun getTopicReplies(topicTitle: String): List<ReplyType>
     suspend fun getReplyDetail(refMessageId: String, directionOption: String): List<ReplyDetailItem>
 
-    // The names the keyboard's view models call: reply directions for a pasted message, topic
-    // groups, directions for a topic, and the replies for a picked direction.
-    suspend fun generateReply(message: String): List<ReplyType> = getReplyType(message)
-    suspend fun fetchTopicGroups(): List<Topic> = getTopics()
-    suspend fun fetchTopics(topicTitle: String): List<ReplyType> = getTopicReplies(topicTitle)
-    suspend fun chat(direction: String, messageId: String): List<ReplyDetailItem> =
-        getReplyDetail(messageId, direction)
 }

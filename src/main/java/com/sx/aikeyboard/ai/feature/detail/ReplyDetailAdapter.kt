@@ -3,8 +3,6 @@ package com.sx.aikeyboard.ai.feature.detail
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import initializers.ValueInitializer
-import app.ui.listener.DispatchingClickListener
 import com.sx.business.domain.model.ai.ReplyDetailItem
 import com.sx.ime.R
 
@@ -12,11 +10,11 @@ import com.sx.ime.R
  * The caller's list is used directly, so later changes to it need notify calls.
  */
 class ReplyDetailAdapter(
-    val items: MutableList<ReplyDetailItem>,
+    @JvmField val items: MutableList<ReplyDetailItem>,
     val listener: ReplyHelpFeature
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Background drawables cycled by item index for unselected items
-    val colors = lazy(ValueInitializer(3))
+    val colors = lazy { arrayOf(R.drawable.bg_ai_reply_detail_item1, R.drawable.bg_ai_reply_detail_item2, R.drawable.bg_ai_reply_detail_item3) }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // With a null parent, the item root's layout_ attributes are ignored.
@@ -37,9 +35,9 @@ class ReplyDetailAdapter(
         holder.rootView.setBackgroundResource(bgId)
         // Listeners are set again on every bind because holders are recycled, so each click
         // carries the current item.
-        holder.rootView.setOnClickListener(DispatchingClickListener(0, listener, item))
+        holder.rootView.setOnClickListener { listener.clickReply(item) }
         listener.setTouchListeners(
-            arrayOf<View>(holder.rootView)
+            holder.rootView
         )
     }
 

@@ -10,5 +10,5 @@ import com.sx.ime.R
  */
 class ReplyDetailViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
     val contentView: TextView = view!!.findViewById<TextView>(R.id.tv_content)
-    val rootView: View = view.findViewById(R.id.rl_root)
+    val rootView: View = itemView.findViewById(R.id.rl_root)
 }

@@ -21,7 +21,7 @@ import com.sx.ime.databinding.AiReplyHelpDetailBinding
 class ReplyHelpFeature(context: Context, inputView: KeyboardService) :
     BaseFeature(context, inputView) {
 
-    var adapter: ReplyDetailAdapter? = null
+    @JvmField var adapter: ReplyDetailAdapter? = null
 
     var mode: AiReplyMode? = null
 
@@ -42,7 +42,7 @@ class ReplyHelpFeature(context: Context, inputView: KeyboardService) :
         val tvClear = detailBinding.tvClear
         val tvConfirm = detailBinding.tvConfirm
         val ivDel = detailBinding.ivDel
-        setTouchListeners(arrayOf(binding.tvClear, binding.tvConfirm, binding.ivDel))
+        setTouchListeners(binding.tvClear, binding.tvConfirm, binding.ivDel)
         // Giving the root a click listener makes it consume taps, so they don't reach views behind
         // the panel.
         detailBinding.root.setOnClickListener(NoOpClickListener())
@@ -61,7 +61,7 @@ class ReplyHelpFeature(context: Context, inputView: KeyboardService) :
     override fun createBinding(): ViewBinding {
         // getContext()!! throws if the context has already been collected.
         return AiReplyHelpDetailBinding.inflate(
-            getContext()!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, null, false
+            context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, null, false
         )
     }
 
@@ -78,5 +78,32 @@ class ReplyHelpFeature(context: Context, inputView: KeyboardService) :
         // A new adapter is created on every call and wraps the caller's list without copying it.
         adapter = ReplyDetailAdapter(data, this)
         detailBinding.recyclerView.adapter = adapter
+    }
+
+    // A tapped reply replaces the editor's text.
+    fun clickReply(item: ReplyDetailItem) {
+        val feature = this
+        val adapter = feature.adapter
+        if (adapter != null) {
+            val index = item.index
+            val items = adapter.items
+            val size = items.size
+            // Only the clicked item ends up selected, matched by its stored index. The
+            // whole list is then redrawn because any row may have changed.
+            for (i in 0 until size) {
+                items[i].selected = i == index
+            }
+            adapter.notifyDataSetChanged()
+        }
+        // Keep the character before the cursor, clear the surrounding text and insert the reply
+        val service = feature.inputView
+        val text = service.inputConnection!!.getTextBeforeCursor(1, 0).toString()
+        // Text is cleared only when something precedes the cursor. On an empty field the
+        // reply is simply inserted.
+        if (text.length > 0) {
+            service.lastTextBeforeCursor = text
+            service.inputConnection!!.deleteSurroundingText(1000, 1000)
+        }
+        service.commitText(item.content)
     }
 }

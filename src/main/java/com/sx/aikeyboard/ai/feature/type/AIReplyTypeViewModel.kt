@@ -2,6 +2,7 @@ package com.sx.aikeyboard.ai.feature.type
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sx.business.domain.model.ai.ReplyDetailItem
 import com.sx.business.domain.model.ai.ReplyType
 import com.sx.business.domain.usecase.AIChatUseCase
 
@@ -13,5 +14,8 @@ class AIReplyTypeViewModel(aiChatUseCase: AIChatUseCase) : ViewModel() {
     val resultLiveData by lazy { MutableLiveData<List<ReplyType>?>() }
 
     val chatUseCase = aiChatUseCase
+
+    /** The replies for the picked direction. */
+    val detailLiveData = MutableLiveData<List<ReplyDetailItem>>()
 
 }

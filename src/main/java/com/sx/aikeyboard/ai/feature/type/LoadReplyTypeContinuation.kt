@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import com.sx.business.domain.model.ai.ReplyType
 import kotlinx.coroutines.launch
 
-// Requests the reply types for the given type and posts the result to the view model.
+// Requests the replies for the given reply type and posts them to the view model.
 fun loadReplyType(viewModel: AIReplyTypeViewModel, type: ReplyType) {
     // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
     // postValue lets the result be delivered from any dispatcher.
     viewModel.viewModelScope.launch {
-        viewModel.resultLiveData.postValue(
-            viewModel.chatUseCase.aiChatRepository.chat(type.title, type.messageId)
+        viewModel.detailLiveData.postValue(
+            viewModel.chatUseCase.aiChatRepository.getReplyDetail(type.messageId, type.title)
         )
     }
 }

@@ -4,23 +4,25 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import callback.ReplyCallback
-import click.ReplyBindingClickListener
-import click.ReplyClickListener
+import ui.reply.click.ReplyActionClickListener as ReplyBindingClickListener
+import app.ui.listener.ReplyClickListener
+import com.sx.aikeyboard.ViewModelFactory
 import com.sx.aikeyboard.ai.feature.BaseFeature
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.ime.databinding.EnterActionPanelBinding
 import app.ui.listener.NoOpClickListener
-import app.decoder.DispatchingTask
 
 /**
  * Enter-action panel feature whose view model is resolved lazily.
  */
-internal class AIReplyHelpView(context: Context, inputView: KeyboardService) : BaseFeature(context, inputView) {
+class AIReplyHelpView(context: Context, inputView: KeyboardService) : BaseFeature(context, inputView) {
 
     /**
      * Resolved on first access, which bindViews triggers when it registers the reply observer.
      */
-    private val viewModel: AIReplyMainViewModel by lazy(DispatchingTask(this, 7))
+    val viewModel: AIReplyMainViewModel by lazy { ViewModelFactory.viewModelClasses.getValue(AIReplyMainViewModel::class)(context!!, injectProvider()) as AIReplyMainViewModel }
+
+    val binding get() = mViewBinding as EnterActionPanelBinding
 
     override fun createBinding(): ViewBinding {
         // Needs a non-null context, since the cast to a non-nullable LayoutInflater throws
@@ -28,19 +30,19 @@ internal class AIReplyHelpView(context: Context, inputView: KeyboardService) : B
         return EnterActionPanelBinding.inflate(context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
 
-    override fun onBindingReady(binding: ViewBinding) {
+    override fun onBindingReady(binding: ViewBinding?) {
         binding as EnterActionPanelBinding
         val editorInfo = inputView.editorInfo
         // The switcher is set from the editor info current at bind time.
         binding.enterActionSwitcher.updateActionUi(editorInfo)
     }
 
-    override fun bindViews(binding: ViewBinding) {
+    override fun bindViews(binding: ViewBinding?) {
         binding as EnterActionPanelBinding
 
         // observeForever has no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.
-        viewModel.replyResult.observeForever(ReplyObserverAdapter(ReplyCallback(this, 9)))
+        viewModel.replyResult.observeForever(ReplyObserverAdapter(ReplyCallback(this)))
 
         // Every view given a click listener below also gets the shared touch handling.
         setTouchListeners(
@@ -55,8 +57,8 @@ internal class AIReplyHelpView(context: Context, inputView: KeyboardService) : B
         binding.firstLabel.setOnClickListener(ReplyBindingClickListener(this, binding, 2))
         // Swallows clicks on the loading overlay
         binding.frameLayout.setOnClickListener(NoOpClickListener())
-        binding.iconImage.setOnClickListener(ReplyClickListener(this, 0))
-        binding.enterActionSwitcher.setOnClickListener(ReplyClickListener(this, 1))
+        binding.iconImage.setOnClickListener(ReplyClickListener(this, 1))
+        binding.enterActionSwitcher.setOnClickListener(ReplyClickListener(this, 2))
     }
 
 }

@@ -2,6 +2,7 @@ package com.sx.aikeyboard.ai.feature.main.reply
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sx.business.domain.model.ai.ReplyType
 import com.sx.business.domain.usecase.AIChatUseCase
 
 class AIReplyMainViewModel(
@@ -11,6 +12,6 @@ class AIReplyMainViewModel(
     /**
      * Filled with postValue from coroutines, so several quick posts may reach observers as one.
      */
-    val replyResult = MutableLiveData<String>()
+    val replyResult = MutableLiveData<List<ReplyType>>()
 
 }

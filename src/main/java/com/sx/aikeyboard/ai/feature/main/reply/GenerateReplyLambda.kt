@@ -7,7 +7,7 @@ internal class GenerateReplyLambda(private val viewModel: AIReplyMainViewModel, 
      * main thread.
      */
     suspend fun generate() {
-        viewModel.replyResult.postValue(viewModel.useCase.repository.generateReply(content))
+        viewModel.replyResult.postValue(viewModel.useCase.aiChatRepository.getReplyType(content))
     }
 
 }

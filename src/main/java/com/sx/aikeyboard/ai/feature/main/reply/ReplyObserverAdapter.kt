@@ -1,14 +1,15 @@
 package com.sx.aikeyboard.ai.feature.main.reply
 
 import androidx.lifecycle.Observer
+import com.sx.business.domain.model.ai.ReplyType
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer that forwards every change to [delegate] and equals any other function adapter wrapping the same function.
  */
 internal class ReplyObserverAdapter(
-    private val delegate: (String?) -> Unit,
-) : Observer<String?>, FunctionAdapter {
+    private val delegate: (List<ReplyType>?) -> Unit,
+) : Observer<List<ReplyType>?>, FunctionAdapter {
 
     /**
      * Equal to any observer adapter around the same function, so equality-keyed observer
@@ -33,7 +34,7 @@ internal class ReplyObserverAdapter(
         return delegate
     }
 
-    override fun onChanged(value: String?) {
+    override fun onChanged(value: List<ReplyType>?) {
         delegate.invoke(value)
     }
 }

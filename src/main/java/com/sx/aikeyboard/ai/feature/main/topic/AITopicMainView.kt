@@ -11,19 +11,21 @@ import com.sx.ime.databinding.AiTopicMainBinding
 import kotlinx.coroutines.launch
 import app.ui.listener.NoOpClickListener
 import topic.ui.TopicListListener
-import app.decoder.DispatchingTask
+import com.sx.aikeyboard.ViewModelFactory
 
-internal class AITopicMainView(context: Context, inputView: KeyboardService) : BaseFeature(context, inputView) {
+class AITopicMainView(context: Context, inputView: KeyboardService) : BaseFeature(context, inputView) {
 
     var topic: String = ""
 
-    private val viewModel: AITopicMainViewModel by lazy(DispatchingTask(this, 8))
+    val viewModel: AITopicMainViewModel by lazy { ViewModelFactory.viewModelClasses.getValue(AITopicMainViewModel::class)(context!!, injectProvider()) as AITopicMainViewModel }
+
+    val binding get() = mViewBinding as AiTopicMainBinding
 
     override fun createBinding(): ViewBinding {
         return AiTopicMainBinding.inflate(context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
 
-    override fun bindViews(binding: ViewBinding) {
+    override fun bindViews(binding: ViewBinding?) {
         binding as AiTopicMainBinding
         // Swallows clicks on the loading overlay
         binding.frameLayout.setOnClickListener(NoOpClickListener())
@@ -39,6 +41,17 @@ internal class AITopicMainView(context: Context, inputView: KeyboardService) : B
             }
         }
         (this.binding as AiTopicMainBinding).frameLayout.visibility = View.VISIBLE
+    }
+
+    // A tapped topic loads its reply directions.
+    fun clickTopic(topic: String) {
+        val view = this
+        // The topic is recorded before the fetch starts. The fetch runs in the view
+        // model's scope, so it is cancelled together with the view model.
+        view.topic = topic
+        val viewModel = view.viewModel
+        viewModel.viewModelScope.launch { FetchTopicsLambda(viewModel, topic).fetch() }
+        (view.binding as AiTopicMainBinding).loadingView.visibility = View.VISIBLE
     }
 
 }

@@ -2,6 +2,7 @@ package com.sx.aikeyboard.ai.feature.main.topic
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sx.business.domain.model.ai.ReplyType
 import com.sx.business.domain.model.ai.Topic
 import com.sx.business.domain.usecase.AIChatUseCase
 
@@ -16,5 +17,5 @@ class AITopicMainViewModel(
     /**
      * Topics fetched for a single keyword.
      */
-    val topicsResult = MutableLiveData<List<String>>()
+    val topicsResult = MutableLiveData<List<ReplyType>>()
 }

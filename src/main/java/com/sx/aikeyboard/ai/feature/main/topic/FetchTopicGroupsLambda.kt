@@ -5,7 +5,7 @@ internal class FetchTopicGroupsLambda(private val viewModel: AITopicMainViewMode
     suspend fun fetch() {
         // postValue makes this callable from any dispatcher, and observers get the value on the
         // main thread.
-        viewModel.groupsResult.postValue(viewModel.useCase.repository.fetchTopicGroups())
+        viewModel.groupsResult.postValue(viewModel.useCase.aiChatRepository.getTopics())
     }
     
 }

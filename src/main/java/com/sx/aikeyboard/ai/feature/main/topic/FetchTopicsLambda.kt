@@ -5,7 +5,7 @@ internal class FetchTopicsLambda(private val viewModel: AITopicMainViewModel, pr
     suspend fun fetch() {
         // postValue makes this callable from any dispatcher, and observers get the value on the
         // main thread.
-        viewModel.topicsResult.postValue(viewModel.useCase.repository.fetchTopics(keyword))
+        viewModel.topicsResult.postValue(viewModel.useCase.aiChatRepository.getTopicReplies(keyword))
     }
     
 }

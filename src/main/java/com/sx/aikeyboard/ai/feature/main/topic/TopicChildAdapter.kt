@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.sx.ime.R
-import app.ui.listener.DispatchingClickListener
 
 /**
  * Shows one group's topic strings and sends their clicks and touches to the group adapter's
@@ -20,7 +19,7 @@ class TopicChildAdapter(private val groupAdapter: TopicGroupAdapter, private val
             holder.label.text = topic
             holder.groupAdapter.listener.also { listener ->
                 holder.itemView.also { itemView ->
-                    itemView.setOnClickListener(DispatchingClickListener(1, listener , topic))
+                    itemView.setOnClickListener { listener.clickTopic(topic) }
                     listener.setTouchListeners(itemView)
                 }
             }

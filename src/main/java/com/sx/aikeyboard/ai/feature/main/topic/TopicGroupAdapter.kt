@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.sx.business.domain.model.ai.Topic
 import com.sx.ime.R
@@ -23,7 +24,7 @@ class TopicGroupAdapter(private val data: List<Topic>, internal val listener: AI
             // never keeps a previous group's topics.
             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view).also { recyclerView ->
                 FlexboxLayoutManager(recyclerView.context).also {
-                    it.w(0)
+                    it.flexDirection = FlexDirection.ROW
                 }.also { layoutManager ->
                     recyclerView.layoutManager = layoutManager
                     // holder.groupAdapter is this adapter, passed in by onCreateViewHolder.
