@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.keyboard.KeyboardService
+import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import com.sx.aikeyboard.prefs.PrefsManager
 import theme.service.PreferenceValueListener
 import theme.service.ThemeChangeListener
@@ -31,6 +32,7 @@ abstract class ImeService : InputMethodService() {
         super.onCreate()
         ThemeManager.addOnChangedListener(themeListener)
         watchedPrefs.forEach { it.listeners.value.add(prefListener) }
+        ClipboardContainer.watchClips(this)
     }
 
     override fun onDestroy() {

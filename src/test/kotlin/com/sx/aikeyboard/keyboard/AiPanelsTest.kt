@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.koin.core.context.stopKoin
 import stubs.server.BackendStandIn
+import java.time.Duration
 
 /** K11 AI reply help and K12 AI topics, on the keyboard's input view, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,7 +191,7 @@ class PanelHost {
         layout()
     }
 
-    fun layout() = shadowOf(Looper.getMainLooper()).idle()
+    fun layout() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     val text: String get() = editor.text.toString()
 }
