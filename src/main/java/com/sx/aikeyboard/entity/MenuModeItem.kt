@@ -3,6 +3,7 @@ package com.sx.aikeyboard.entity
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 
 class MenuModeItem(val label: String?, val position: Int, val skbMenuMode: AiReplyMode) {
+    val menuMode: AiReplyMode get() = skbMenuMode
 
     /**
      * Equal when both hold the same AiReplyMode instance; label and position are ignored.

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.keyboard.container.BaseContainer
+import com.sx.aikeyboard.keyboard.container.FunItemsContainer
 import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
 import com.sx.aikeyboard.manager.KeyboardManager
 
@@ -45,6 +46,7 @@ class KeyRepeatController {
         val service = keyboardService ?: return
         if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.keyCode)
         val panel = modes[mode] ?: when (mode) {
+            KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
             else -> return
         }.also { modes[mode] = it }
         show(panel)

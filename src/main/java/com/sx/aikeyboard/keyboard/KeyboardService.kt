@@ -144,7 +144,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             }
             code == -2 -> {
                 finishComposition()
-                KeyboardManager.switchLayout(-2)
+                KeyboardManager.switchLanguage()
             }
             code == KeyEvent.KEYCODE_DEL -> if (isComposing()) {
                 Rime.processKey(Rime.BACKSPACE, 0)

@@ -1,5 +1,6 @@
 package com.sx.aikeyboard.manager
 
+import com.sx.aikeyboard.keyboard.KeyboardMode
 import com.sx.aikeyboard.keyboard.SingletonAccess
 import com.sx.aikeyboard.prefs.PrefsManager
 
@@ -34,13 +35,20 @@ object KeyboardManager {
     }
 
     /**
-     * -2 (the language key) switches between Chinese and English on the layout shown; any other
-     * code shows that layout, Chinese as the input method has it.
+     * Switches Chinese and English input on the layout shown.
+     */
+    fun switchLanguage() {
+        state = state xor CHINESE
+        SingletonAccess.getInstance().refresh()
+    }
+
+    /**
+     * -2 (the input mode) opens the grid of input methods to pick a layout from; any other code
+     * shows that layout, Chinese as the input method has it.
      */
     fun switchLayout(code: Int) {
         if (code == -2) {
-            state = state xor CHINESE
-            SingletonAccess.getInstance().refresh()
+            SingletonAccess.getInstance().setMode(KeyboardMode.FunItems)
         } else {
             keyCode = code or (type and 0xff)
             state = keyCode

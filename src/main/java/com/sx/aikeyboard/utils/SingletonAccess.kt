@@ -18,7 +18,9 @@ object SingletonAccess {
     fun keyboardCache(): KeyboardCache = instance
 
     /**
-     * Drops the layouts placed for the old size.
+     * Makes sure the cache exists before its layouts are dropped and built again.
      */
-    fun prepare() = KeyboardCache.layouts.clear()
+    fun prepare() {
+        instance
+    }
 }

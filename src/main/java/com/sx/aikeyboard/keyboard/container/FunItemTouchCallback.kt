@@ -41,10 +41,10 @@ class FunItemTouchCallback(@JvmField val funItemsContainer: FunItemsContainer) :
         funItemsContainer.adapter?.notifyItemMoved(fromPosition, toPosition)
         // Persist the new order of every item.
         funItemsContainer.funItems.forEachIndexed { index, item ->
-            DataBaseKT.database.usedSymbolDao().also {
+            DataBaseKT.database.skbFunDao().also {
                 // Every item's index is rewritten, not only the moved ones, so stored positions
                 // match the list.
-                it.performWrite(SkbFun(item.menuMode.name, 0, index))
+                it.insert(SkbFun(item.menuMode.name, 0, index))
             }
         }
         return true

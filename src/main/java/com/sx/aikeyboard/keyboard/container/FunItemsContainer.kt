@@ -1,13 +1,23 @@
 package com.sx.aikeyboard.keyboard.container
 
 import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.sx.aikeyboard.database.DataBaseKT
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
+import com.sx.ime.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.adapter.FunItemAdapter
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.MenuModeItem
 import com.sx.aikeyboard.keyboard.KeyboardService
+import com.sx.aikeyboard.keyboard.SingletonAccess
+import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.manager.layout.CustomGridLayoutManager
+import com.sx.aikeyboard.prefs.PrefsManager
+import com.sx.aikeyboard.utils.CacheUtils
+import com.sx.aikeyboard.utils.KeyboardCache
 import com.sx.aikeyboard.singleton.AppSettings
 import java.util.LinkedList
 
@@ -39,6 +49,77 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
      */
     val funItems: List<MenuModeItem>
         get() = funItemList
+    /**
+     * Fills the grid once: the input methods in their saved order (SkbFun rows with isKeep 0),
+     * the others after them in their own order; a long press drags an item to a new place.
+     */
+    override fun updateLayout() {
+        if (adapter != null) return
+        val names = resources.getStringArray(R.array.keyboard_input_modes)
+        val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1)
+        val saved = DataBaseKT.database.skbFunDao().getSortList().associate { it.name to it.position }
+        modes.sortedBy { saved[it.name] ?: (modes.size + it.ordinal) }.forEach {
+            funItemList.add(MenuModeItem(names[it.ordinal - AiReplyMode.Pinyin26Jian.ordinal], R.drawable.sdk_skb_key_input_mode_cn_icon, it))
+        }
+        val helper = ItemTouchHelper(FunItemTouchCallback(this))
+        helper.attachToRecyclerView(recyclerView)
+        adapter = FunItemAdapter(this) { helper.startDrag(it) }
+        recyclerView.adapter = adapter
+    }
+
+    /**
+     * Picks the input method of the item at position: its layout code and layout name are saved,
+     * the caches dropped and its layout shown.
+     */
+    fun onItemClick(position: Int, view: View) {
+        val item = funItemList[position]
+        val container = this
+
+        // Input type and layout name of the selected mode
+        var inputType = 4096
+        val layout = when (item!!.menuMode.ordinal) {
+            19 -> "pinyin"
+            20 -> {
+                inputType = 24576
+                "double_pinyin_ls17"
+            }
+            21 -> {
+                inputType = 12288
+                "handwriting"
+            }
+            22 -> "double_pinyin_${PrefsManager.instance!!.layoutPrefs.doublePinyinScheme.get()}"
+            23 -> {
+                inputType = 28672
+                "stroke"
+            }
+            24 -> "cangjie5"
+            25 -> {
+                inputType = 36864
+                "bopomofo"
+            }
+            else -> {
+                inputType = 8192
+                "t9_pinyin"
+            }
+        }
+        // The mode sits in the high byte and 0x11 fills the low byte, e.g. 4096 or 0x11 = 0x1011
+        // (4113).
+        val keyboardIndex = inputType or 0x11
+        // Type and layout name are stored before the caches are cleared, so the rebuild after this
+        // point uses the new selection.
+        PrefsManager.instance!!.generalPrefs.inputType.set(keyboardIndex)
+        PrefsManager.instance!!.generalPrefs.layoutName.set(layout)
+        // 切换输入法后立刻刷新键盘
+        CacheUtils.prepare()
+        KeyboardCache.cache.clear()
+        SingletonAccess.getInstance().reset()
+        // Must run before switchKeyboard below, which reads the type back from KeyboardManager.
+        KeyboardManager.setInputType(keyboardIndex)
+        container.controller.refresh()
+        // Masking with 0xff00 drops the low byte again, e.g. 0x1011 becomes 0x1000.
+        SingletonAccess.getInstance().switchKeyboard(KeyboardManager.inputType and 0xff00)
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

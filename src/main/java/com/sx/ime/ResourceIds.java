@@ -1,0 +1,18 @@
+package com.sx.ime;
+
+/**
+ * The app's resource ids under the name some files use; the values are R's.
+ */
+public final class ResourceIds {
+    public static final class id {
+        public static final int candidates_bar = R.id.candidates_bar;
+        public static final int iv_keyboard_holder = R.id.iv_keyboard_holder;
+        public static final int entrance_image = R.id.entrance_image;
+        public static final int entrance_name = R.id.entrance_name;
+        public static final int entrance_option = R.id.entrance_option;
+    }
+
+    public static final class drawable {
+        public static final int ic_ai_key_delete = R.drawable.ic_ai_key_delete;
+    }
+}

@@ -1,0 +1,48 @@
+package com.sx.aikeyboard.keyboard
+
+import androidx.recyclerview.widget.RecyclerView
+import com.sx.aikeyboard.database.DataBaseKT
+import com.sx.aikeyboard.keyboard.container.FunItemTouchCallback
+import com.sx.aikeyboard.keyboard.container.FunItemsContainer
+import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
+import com.sx.aikeyboard.manager.KeyboardManager
+import com.sx.aikeyboard.prefs.PrefsManager
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** K3: the input-method grid picks a layout; a drag reorders it and the order is saved as SkbFun. */
+@RunWith(RobolectricTestRunner::class)
+class FunItemsTest {
+    @Test
+    fun gridPicksLayoutAndKeepsDraggedOrder() {
+        val host = KeyboardHost()
+        KeyboardManager.switchLayout(-2)
+        host.layout()
+        val grid = SingletonAccess.getInstance().current as FunItemsContainer
+        assertEquals(AiReplyMode.Pinyin26Jian, grid.funItems.first().menuMode)
+        val list: RecyclerView = grid.recyclerView
+
+        // Drag the first item (全拼) onto the third place.
+        FunItemTouchCallback(grid).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!)
+        assertEquals(listOf("乐拼17", "手写", "全拼"), grid.funItems.take(3).map { it.label })
+        val names = grid.funItems.map { it.menuMode.name }
+        val saved = DataBaseKT.database.skbFunDao().getSortList().sortedBy { it.position }.map { it.name }
+        assertEquals(names, saved.filter { it in names })
+
+        // Tapping 手写 switches to the handwriting layout and stores it as the input type.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.layout()
+        val panel = SingletonAccess.getInstance().current as KeyboardCodePanel
+        assertEquals(0x3000, panel.keyboardCode)
+        assertEquals(0x3011, PrefsManager.instance!!.generalPrefs.inputType.get())
+        assertEquals("handwriting", PrefsManager.instance!!.generalPrefs.layoutName.get())
+
+        // A grid built again (the input method changed) keeps the saved order.
+        KeyboardManager.switchLayout(-2)
+        val again = SingletonAccess.getInstance().current as FunItemsContainer
+        assertEquals(grid.funItems.map { it.menuMode }, again.funItems.map { it.menuMode })
+    }
+}
