@@ -10,12 +10,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Space
+import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
 import com.sx.aikeyboard.view.CandidatesBar
+import com.sx.aikeyboard.view.text.EnterActionSwitcherView
 import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
 import com.sx.ime.R
 import com.valmetia.inputmethod.CandidateSource
@@ -46,6 +49,11 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      */
     var shiftState = 0
 
+    /**
+     * The enter key's label for the editor's action.
+     */
+    val enterAction = EnterActionSwitcherView(context, null)
+
     val candidatesBar = CandidatesBar(context, this).apply { id = R.id.candidates_bar }
 
     /**
@@ -59,7 +67,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
 
     val mSkbRoot = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
-    val bottomInsetView = View(context)
+    val bottomInsetView: View = Space(context)
 
     init {
         val settings = AppSettings.getInstance()
@@ -67,15 +75,20 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mTopLevelContainer.addView(keyboardHolder, RelativeLayout.LayoutParams(-1, settings.keyboardHeight).apply {
             addRule(RelativeLayout.BELOW, R.id.candidates_bar)
         })
-        mTopLevelContainer.addView(keyboardArea, RelativeLayout.LayoutParams(-1, -1).apply {
+        mTopLevelContainer.addView(keyboardArea, RelativeLayout.LayoutParams(-1, settings.keyboardHeight).apply {
             addRule(RelativeLayout.ALIGN_TOP, R.id.iv_keyboard_holder)
             addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_keyboard_holder)
         })
         mSkbRoot.addView(mTopLevelContainer, LinearLayout.LayoutParams(-1, -2))
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
         addView(mSkbRoot, LayoutParams(-1, -2))
-        mSkbRoot.setBackgroundColor(context.getColor(R.color.keyboard_background))
-        SingletonAccess.getInstance().keyboardService = this
+        mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)
+        // Containers built for an earlier input view send their keys there, so they go.
+        SingletonAccess.getInstance().apply {
+            reset()
+            current = null
+            keyboardService = this@KeyboardService
+        }
     }
 
     /**
@@ -83,6 +96,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      */
     fun startInput(info: EditorInfo, restarting: Boolean) {
         editorInfo = info
+        enterAction.updateActionUi(info)
         Rime.clearComposition()
         updateComposition()
         if (!restarting || SingletonAccess.getInstance().current == null) {
@@ -130,7 +144,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             }
             code == -2 -> {
                 finishComposition()
-                KeyboardManager.switchLayout(-2)
+                KeyboardManager.switchLanguage()
             }
             code == KeyEvent.KEYCODE_DEL -> if (isComposing()) {
                 Rime.processKey(Rime.BACKSPACE, 0)
@@ -143,7 +157,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
                 Rime.commitComposition()
                 updateComposition()
             } else {
-                service.sendKeyChar('\n')
+                enter()
             }
             code == -23 -> sendDownUp(KeyEvent.KEYCODE_MOVE_HOME)
             code == -24 -> sendDownUp(KeyEvent.KEYCODE_MOVE_END)
@@ -207,6 +221,19 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
 
     fun sendKeyEvent(event: KeyEvent) {
         inputConnection?.sendKeyEvent(event)
+    }
+
+    /**
+     * Runs the editor's action (send, search, go...) unless it has none or asks for plain enter.
+     */
+    private fun enter() {
+        val options = editorInfo?.imeOptions ?: 0
+        val action = options and EditorInfo.IME_MASK_ACTION
+        if (action > EditorInfo.IME_ACTION_NONE && options and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) {
+            inputConnection?.performEditorAction(action)
+        } else {
+            sendDownUp(KeyEvent.KEYCODE_ENTER)
+        }
     }
 
     private fun sendDownUp(code: Int) = service.sendDownUpKeyEvents(code)

@@ -1,6 +1,8 @@
 package com.sx.aikeyboard.manager
 
+import com.sx.aikeyboard.keyboard.KeyboardMode
 import com.sx.aikeyboard.keyboard.SingletonAccess
+import com.sx.aikeyboard.prefs.PrefsManager
 
 /**
  * The keyboard's state codes. A code keeps the layout in its high byte (0x1000 pinyin, 0x2000
@@ -13,13 +15,13 @@ object KeyboardManager {
     const val CHINESE = 0x10
     const val DEFAULT_TYPE = 0x1011
 
-    private var type = DEFAULT_TYPE
+    private var type = PrefsManager.instance?.generalPrefs?.inputType?.get() ?: DEFAULT_TYPE
 
     val inputType: Int get() = type
 
-    var keyCode = DEFAULT_TYPE
+    var keyCode = type
 
-    var state = DEFAULT_TYPE
+    var state = type
 
     /**
      * Chinese input: letters go to the composition instead of straight to the editor.
@@ -33,13 +35,20 @@ object KeyboardManager {
     }
 
     /**
-     * -2 (the language key) switches between Chinese and English on the layout shown; any other
-     * code shows that layout, Chinese as the input method has it.
+     * Switches Chinese and English input on the layout shown.
+     */
+    fun switchLanguage() {
+        state = state xor CHINESE
+        SingletonAccess.getInstance().refresh()
+    }
+
+    /**
+     * -2 (the input mode) opens the grid of input methods to pick a layout from; any other code
+     * shows that layout, Chinese as the input method has it.
      */
     fun switchLayout(code: Int) {
         if (code == -2) {
-            state = state xor CHINESE
-            SingletonAccess.getInstance().refresh()
+            SingletonAccess.getInstance().setMode(KeyboardMode.FunItems)
         } else {
             keyCode = code or (type and 0xff)
             state = keyCode

@@ -20,13 +20,13 @@ abstract class ImeService : InputMethodService() {
     private val themeListener = ThemeChangeListener(this)
     private val prefListener = PreferenceValueListener(this)
 
-    private val watchedPrefs
-        get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
-
     /**
      * The current input view; null until onCreateInputView runs.
      */
     var keyboardService: KeyboardService? = null
+
+    private val watchedPrefs
+        get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
 
     override fun onCreate() {
         super.onCreate()
