@@ -89,7 +89,7 @@ public final class AdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
         }
         if (recyclerView.onItemClickListener != null) {
             final View itemView = content;
-            content.setOnClickListener(v -> recyclerView.onItemClickListener.onItemClick(holder.getAbsoluteAdapterPosition() - headers.size(), itemView));
+            content.setOnClickListener(v -> recyclerView.onItemClickListener.onItemClick(holder.getAbsoluteAdapterPosition(), itemView));
         }
     }
 

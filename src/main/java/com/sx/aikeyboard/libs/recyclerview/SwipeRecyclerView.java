@@ -30,7 +30,8 @@ public class SwipeRecyclerView extends RecyclerView {
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
+        // Rows report wrapper positions; the listener gets its adapter's, headers dropped.
+        this.onItemClickListener = listener == null ? null : new HeaderOffsetItemClickListener(this, listener);
     }
 
     public void setOnItemMenuClickListener(OnItemMenuClickListener listener) {
