@@ -5,6 +5,7 @@ import android.os.Looper
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
+import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
 import com.sx.aikeyboard.manager.KeyboardManager
 
@@ -47,6 +48,7 @@ class KeyRepeatController {
         if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.keyCode)
         val panel = modes[mode] ?: when (mode) {
             KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
+            KeyboardMode.ClipBoard -> ClipboardContainer(service.context, service)
             else -> return
         }.also { modes[mode] = it }
         show(panel)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.keyboard.KeyboardService
+import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import com.sx.aikeyboard.prefs.PrefsManager
 import theme.service.PreferenceValueListener
 import theme.service.ThemeChangeListener
@@ -19,18 +20,19 @@ abstract class ImeService : InputMethodService() {
     private val themeListener = ThemeChangeListener(this)
     private val prefListener = PreferenceValueListener(this)
 
+    private val watchedPrefs
+        get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
+
     /**
      * The current input view; null until onCreateInputView runs.
      */
     var keyboardService: KeyboardService? = null
 
-    private val watchedPrefs
-        get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
-
     override fun onCreate() {
         super.onCreate()
         ThemeManager.addOnChangedListener(themeListener)
         watchedPrefs.forEach { it.listeners.value.add(prefListener) }
+        ClipboardContainer.watchClips(this)
     }
 
     override fun onDestroy() {
