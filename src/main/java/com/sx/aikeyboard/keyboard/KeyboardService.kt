@@ -18,6 +18,7 @@ import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
 import com.sx.aikeyboard.view.CandidatesBar
+import com.sx.aikeyboard.view.MenuBarView
 import com.sx.aikeyboard.view.text.EnterActionSwitcherView
 import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
 import com.sx.ime.R
@@ -67,6 +68,11 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
 
     val mSkbRoot = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
+    /**
+     * The bar under the keys: the menu buttons the prefs choose; a drag across it moves the cursor.
+     */
+    val menuBar = MenuBarView(context, this)
+
     val bottomInsetView: View = Space(context)
 
     init {
@@ -80,6 +86,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_keyboard_holder)
         })
         mSkbRoot.addView(mTopLevelContainer, LinearLayout.LayoutParams(-1, -2))
+        mSkbRoot.addView(menuBar, LinearLayout.LayoutParams(-1, -2))
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
         addView(mSkbRoot, LayoutParams(-1, -2))
         mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)

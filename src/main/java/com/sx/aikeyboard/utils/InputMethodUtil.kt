@@ -56,6 +56,9 @@ object InputMethodUtil {
         imm.showInputMethodPicker()
     }
 
+    /** Lets the user switch to another input method (another language's keyboard). */
+    fun switchInputMethod() = showInputMethodPicker()
+
     @JvmField
     var serviceName: String =   "com.sx.aikeyboard.AIKeyboardService"
     /**

@@ -98,6 +98,7 @@ class MenuBarView(context: Context, val inputView: KeyboardService) : LinearLayo
             gravity = -1
             weight = 1f
         })
+        addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         isClickable = true
         isEnabled = true
         touchStartX = -1f
