@@ -20,11 +20,6 @@ abstract class ImeService : InputMethodService() {
     private val themeListener = ThemeChangeListener(this)
     private val prefListener = PreferenceValueListener(this)
 
-    /**
-     * The current input view; null until onCreateInputView runs.
-     */
-    var keyboardService: KeyboardService? = null
-
     private val watchedPrefs
         get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
 
