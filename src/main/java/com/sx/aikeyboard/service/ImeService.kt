@@ -23,6 +23,11 @@ abstract class ImeService : InputMethodService() {
     private val watchedPrefs
         get() = PrefsManager.instance!!.generalPrefs.run { listOf(menuButtonLeft, menuButtonRight, swipeBehavior) }
 
+    /**
+     * The current input view; null until onCreateInputView runs.
+     */
+    var keyboardService: KeyboardService? = null
+
     override fun onCreate() {
         super.onCreate()
         ThemeManager.addOnChangedListener(themeListener)
