@@ -9,6 +9,7 @@ import com.sx.aikeyboard.database.entry.Phrase
 import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import com.sx.aikeyboard.libs.recyclerview.SwipeMenuLayout
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
+import com.sx.aikeyboard.prefs.behavior.MenuButtonType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,14 +21,11 @@ import org.robolectric.RobolectricTestRunner
 class ClipboardPanelTest {
     private val host = PanelHost()
 
-    /** As the menu bar's clipboard/phrases button does. */
+    /** The menu bar's clipboard or phrases button. */
     private fun open(mode: AiReplyMode): ClipboardContainer {
-        SingletonAccess.getInstance().setMode(KeyboardMode.ClipBoard)
-        val container = SingletonAccess.getInstance().container as ClipboardContainer
-        container.setMode(mode)
-        host.input.updateLayout()
+        host.input.menuBar.handleMenuAction(if (mode == AiReplyMode.ClipBoard) MenuButtonType.Clipboard else MenuButtonType.Phrases)
         host.layout()
-        return container
+        return SingletonAccess.getInstance().current as ClipboardContainer
     }
 
     private fun copy(text: String) =
@@ -58,6 +56,8 @@ class ClipboardPanelTest {
         assertEquals(1, list.adapter!!.itemCount)
 
         DataBaseKT.database.phraseDao().insert(Phrase("晚点联系你", "", "", ""))
+        host.input.menuBar.handleMenuAction(MenuButtonType.Phrases) // a press while the panel shows leaves it
+        assertTrue(SingletonAccess.getInstance().current !is ClipboardContainer)
         list = open(AiReplyMode.Phrases).recyclerView
         assertEquals(listOf("晚点联系你"), texts(list))
         list.row(0).getChildAt(0).performClick()
