@@ -7,6 +7,7 @@ import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
 import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
+import com.sx.aikeyboard.keyboard.container.KeyboardView
 import com.sx.aikeyboard.manager.KeyboardManager
 
 /**
@@ -48,6 +49,7 @@ class KeyRepeatController {
         if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.keyCode)
         val panel = modes[mode] ?: when (mode) {
             KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
+            KeyboardMode.Symbols -> KeyboardView(service.context, service)
             KeyboardMode.ClipBoard -> ClipboardContainer(service.context, service)
             else -> return
         }.also { modes[mode] = it }
@@ -81,6 +83,10 @@ class KeyRepeatController {
      */
     fun refresh() {
         current?.updateLayout()
+    }
+
+    fun sendKey(key: KeyboardKey) {
+        keyboardService?.sendKey(key)
     }
 
     /**

@@ -166,6 +166,10 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             } else {
                 enter()
             }
+            code == -4 -> {
+                finishComposition()
+                SingletonAccess.getInstance().setMode(KeyboardMode.Symbols)
+            }
             code == -23 -> sendDownUp(KeyEvent.KEYCODE_MOVE_HOME)
             code == -24 -> sendDownUp(KeyEvent.KEYCODE_MOVE_END)
             code > 0 -> {
