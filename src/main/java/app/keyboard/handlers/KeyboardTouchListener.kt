@@ -2,7 +2,6 @@ package app.keyboard.handlers
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.sx.aikeyboard.keyboard.KeyRepeatController
 import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.prefs.PrefsManager
@@ -51,12 +50,12 @@ class KeyboardTouchListener(
                             SettingsProvider.get().recalculate()
                             SingletonAccess.prepare()
                             KeyboardCache.cache.clear()
-                            KeyRepeatController.instance.reload()
+                            KeyRepeatController.getInstance().reload()
                             container.refreshLayout()
                             // Width -1 is MATCH_PARENT; the height comes from the recalculated
                             // settings.
-                            val params = ConstraintLayout.LayoutParams(-1, SettingsProvider.get().keyboardHeight)
-                            container.rootView.layoutParams = params
+                            val params = container.layoutParams.apply { height = SettingsProvider.get().keyboardHeight }
+                            container.layoutParams = params
                         }
                     }
                 }
@@ -94,7 +93,7 @@ class KeyboardTouchListener(
                             container.iPadding -= deltaX.toInt()
                             val padding = when {
                                 container.iPadding < 0 -> 0
-                                container.iPadding > AppSettings.instance.screenWidth - keyboard.mSkbRoot.width -> AppSettings.instance.screenWidth - keyboard.mSkbRoot.width
+                                container.iPadding > AppSettings.getInstance().screenWidth - keyboard.mSkbRoot.width -> AppSettings.getInstance().screenWidth - keyboard.mSkbRoot.width
                                 else -> container.iPadding
                             }
                             container.iPadding = padding
@@ -104,7 +103,7 @@ class KeyboardTouchListener(
 
                             // The padding goes on the keyboard view or on its root, depending on
                             // this setting.
-                            if (AppSettings.instance.padsKeyboardView()) {
+                            if (AppSettings.getInstance().padsKeyboardView()) {
                                 keyboard.setPadding(
                                     keyboard.paddingLeft,
                                     keyboard.paddingTop,
@@ -128,13 +127,13 @@ class KeyboardTouchListener(
                             container.bottomPadding -= deltaY.toInt()
                             val padding = when {
                                 container.bottomPadding < 0 -> 0
-                                container.bottomPadding > AppSettings.instance.screenHeight - keyboard.mSkbRoot.height -> AppSettings.instance.screenHeight - keyboard.mSkbRoot.height
+                                container.bottomPadding > AppSettings.getInstance().screenHeight - keyboard.mSkbRoot.height -> AppSettings.getInstance().screenHeight - keyboard.mSkbRoot.height
                                 else -> container.bottomPadding
                             }
                             container.bottomPadding = padding
                             container.exloc_y = event.rawY
 
-                            if (AppSettings.instance.padsKeyboardView()) {
+                            if (AppSettings.getInstance().padsKeyboardView()) {
                                 keyboard.setPadding(keyboard.paddingLeft, keyboard.paddingTop, keyboard.paddingRight, container.bottomPadding)
                             } else {
                                 keyboard.mSkbRoot.setPadding(

@@ -308,10 +308,12 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
                     if (delta > delayMs) {
                         val spaceKey = KeyboardKey(null, 3)
                         mService!!.handleKey(spaceKey)
-                        pointBuffer.clear()
                         resetCanvas()
                     }
                 }
+                // Strokes of a character already committed (a pause, a picked candidate) are
+                // dropped; the point just buffered starts the new one.
+                if (!mService!!.isComposing()) while (pointBuffer.size > 2) pointBuffer.removeFirst()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -334,6 +336,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
                 pointBuffer.add(-1)
                 // Together with the -1 before it, this pair marks the end of a stroke.
                 pointBuffer.add(0)
+                mService!!.recognize(pointBuffer)
 
                 handler?.removeCallbacks(runnable)
                 handler?.postDelayed(runnable,delayMs)

@@ -71,11 +71,12 @@ class KeyRepeatController {
     }
 
     /**
-     * Rebuilds the containers for new sizes and shows the layout again.
+     * Drops the containers built for the old sizes and lays out the one shown again (a key layout
+     * reads its new-size layout), so a drag on it goes on.
      */
     fun reload() {
         reset()
-        start(KeyboardManager.keyCode)
+        current?.let { show(it) } ?: start(KeyboardManager.keyCode)
     }
 
     /**

@@ -23,7 +23,9 @@ import com.sx.aikeyboard.view.text.EnterActionSwitcherView
 import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
 import com.sx.ime.R
 import com.valmetia.inputmethod.CandidateSource
+import com.valmetia.inputmethod.core.CandidateListItem
 import com.valmetia.inputmethod.core.Rime
+import stubs.handwriting.StrokeRecognizer
 
 /**
  * The keyboard's input view: the candidates bar over the keyboard area (mTopLevelContainer),
@@ -121,6 +123,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      */
     fun updateLayout() {
         val current = SingletonAccess.getInstance().current ?: return
+        keyboardHolder.layoutParams = keyboardHolder.layoutParams.apply { height = AppSettings.getInstance().keyboardHeight }
         if (current.parent !== keyboardArea) {
             (current.parent as? ViewGroup)?.removeView(current)
             keyboardArea.removeAllViews()
@@ -192,7 +195,24 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         }
     }
 
-    fun isComposing(): Boolean = Rime.getRimeStatus().isComposing
+    fun isComposing(): Boolean = written.isNotEmpty() || Rime.getRimeStatus().isComposing
+
+    /**
+     * The characters the strokes on the handwriting layout look like, best first, until one is
+     * picked or the composition changes.
+     */
+    private var written: List<CandidateListItem> = emptyList()
+
+    /**
+     * Recognizes the strokes of trace (x, y pairs; -1, 0 ends a stroke) and shows the characters
+     * in the candidates bar.
+     */
+    fun recognize(trace: List<Short>) {
+        written = StrokeRecognizer.recognize(trace.toShortArray()).map { CandidateListItem("", it) }
+        CandidateSource.allCandidates = written
+        CandidateState.lastVisiblePosition = -1
+        CandidateState.candidateList.value = CandidateSource.fetchMoreCandidates()
+    }
 
     /**
      * Picks the candidate at position of the composition.
@@ -200,6 +220,10 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
     fun onPositionSelected(position: Int) = pickCandidate(position)
 
     fun pickCandidate(position: Int) {
+        written.getOrNull(position)?.let {
+            commitText(it.text)
+            return updateComposition()
+        }
         Rime.selectCandidate(position)
         updateComposition()
     }
@@ -208,6 +232,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Commits an unfinished composition as typed.
      */
     private fun finishComposition() {
+        if (written.isNotEmpty()) pickCandidate(0)
         if (isComposing()) {
             Rime.commitComposition()
             updateComposition()
@@ -218,6 +243,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Commits what the engine committed and shows the composition and its first candidates.
      */
     fun updateComposition() {
+        written = emptyList()
         Rime.getRimeCommit()?.let { commitText(it.commitText) }
         val context = Rime.getRimeContext()
         CandidateSource.allCandidates = context.candidates

@@ -70,6 +70,12 @@ public final class KeyboardPrefs extends PreferenceHolder {
     public final FloatPref secondaryHeight = floatPref("keyboard_height_secondary", 1.0f);
 
     /**
+     * The moved keyboard's right and bottom padding in pixels, set by KeyboardTouchListener's move mode.
+     */
+    public final IntPref rightPadding = intPref("keyboard_padding_right", 0, 0, 10000, "px", 1);
+    public final IntPref bottomPadding = intPref("keyboard_padding_bottom", 0, 0, 10000, "px", 1);
+
+    /**
      * Every pref here comes from a field initializer, and those run right after super(), so
      * preferences is already set when they are built.
      */

@@ -5,6 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sx.aikeyboard.keyboard.KeyRepeatController
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.keyboard.SingletonAccess
+import com.sx.aikeyboard.prefs.PrefsManager
+import com.sx.aikeyboard.view.preference.IntPref
 
 /**
  * One thing the keyboard area shows: a key layout or a panel. updateLayout builds or refreshes
@@ -31,6 +33,9 @@ abstract class BaseContainer(context: Context, val inputView: KeyboardService) :
     var iPadding = 0
     var exloc_x = 0f
     var exloc_y = 0f
+
+    val mBottomPaddingKey: IntPref get() = PrefsManager.instance!!.keyboardPrefs.bottomPadding
+    val mRightPaddingKey: IntPref get() = PrefsManager.instance!!.keyboardPrefs.rightPadding
 
     open fun updateLayout() = refreshKeyboard()
 

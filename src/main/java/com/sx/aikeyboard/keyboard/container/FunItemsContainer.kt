@@ -3,6 +3,7 @@ package com.sx.aikeyboard.keyboard.container
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
+import app.keyboard.handlers.KeyboardTouchListener
 import com.sx.aikeyboard.database.DataBaseKT
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 import com.sx.ime.R
@@ -50,16 +51,17 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
     val funItems: List<MenuModeItem>
         get() = funItemList
     /**
-     * Fills the grid once: the input methods in their saved order (SkbFun rows with isKeep 0),
+     * Fills the grid once: the input methods and the keyboard handles in their saved order (SkbFun rows with isKeep 0),
      * the others after them in their own order; a long press drags an item to a new place.
      */
     override fun updateLayout() {
         if (adapter != null) return
         val names = resources.getStringArray(R.array.keyboard_input_modes)
-        val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1)
+        val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1) + HANDLES.keys
         val saved = DataBaseKT.database.skbFunDao().getSortList().associate { it.name to it.position }
-        modes.sortedBy { saved[it.name] ?: (modes.size + it.ordinal) }.forEach {
-            funItemList.add(MenuModeItem(names[it.ordinal - AiReplyMode.Pinyin26Jian.ordinal], R.drawable.sdk_skb_key_input_mode_cn_icon, it))
+        modes.sortedBy { saved[it.name] ?: (modes.size + modes.indexOf(it)) }.forEach {
+            val label = HANDLES[it]?.let { id -> resources.getString(id) } ?: names[it.ordinal - AiReplyMode.Pinyin26Jian.ordinal]
+            funItemList.add(MenuModeItem(label, R.drawable.sdk_skb_key_input_mode_cn_icon, it))
         }
         val helper = ItemTouchHelper(FunItemTouchCallback(this))
         helper.attachToRecyclerView(recyclerView)
@@ -74,6 +76,7 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
     fun onItemClick(position: Int, view: View) {
         val item = funItemList[position]
         val container = this
+        if (item.menuMode in HANDLES) return showHandle(if (item.menuMode == AiReplyMode.KeyboardHeight) 0 else 1)
 
         // Input type and layout name of the selected mode
         var inputType = 4096
@@ -120,8 +123,31 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
         SingletonAccess.getInstance().switchKeyboard(KeyboardManager.inputType and 0xff00)
     }
 
+    /**
+     * Back to the key layout with a handle bar over its top that KeyboardTouchListener serves:
+     * mode 0 a vertical drag sets the keyboard height (the handle goes when the drag ends), mode 1
+     * a drag moves the keyboard.
+     */
+    private fun showHandle(mode: Int) {
+        controller.start(KeyboardManager.keyCode)
+        val panel = controller.current ?: return
+        panel.findViewById<View>(R.id.keyboard_handle)?.let { panel.removeView(it) }
+        val handle = View(context).apply {
+            id = R.id.keyboard_handle
+            setBackgroundColor(ThemeManager.current().genericActiveBackgroundColor)
+            setOnTouchListener(KeyboardTouchListener(panel, mode))
+            setOnClickListener { panel.removeView(it) }
+        }
+        panel.addView(handle, ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, (24 * resources.displayMetrics.density).toInt()))
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * The grid's keyboard handles after the input methods: height and move (one-handed).
+         */
+        val HANDLES = mapOf(AiReplyMode.KeyboardHeight to R.string.setting_ime_keyboard_height, AiReplyMode.OneHanded to R.string.keyboard_one_handed_mod)
     }
 
 }
