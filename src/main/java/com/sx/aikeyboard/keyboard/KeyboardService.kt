@@ -14,6 +14,7 @@ import android.widget.Space
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
+import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
@@ -92,6 +93,10 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
         addView(mSkbRoot, LayoutParams(-1, -2))
         mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)
+        // Where the keyboard was last moved to (KeyboardTouchListener's move mode).
+        PrefsManager.instance!!.keyboardPrefs.run {
+            (if (settings.padsKeyboardView()) this@KeyboardService else mSkbRoot).setPadding(0, 0, rightPadding.get(), bottomPadding.get())
+        }
         // Containers built for an earlier input view send their keys there, so they go.
         SingletonAccess.getInstance().apply {
             reset()
