@@ -1,18 +1,13 @@
 package ui.popups
 
 import android.view.View
-import android.widget.PopupMenu
 import android.widget.TextView
-import clicklisteners.FlowerTypefaceMenuListener
 import com.sx.aikeyboard.ai.AiModeTabs
-import com.sx.aikeyboard.data.flower.FlowerTypeface
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
-import com.sx.aikeyboard.view.CandidatesBar
-import com.sx.ime.R
 
 /**
- * Kind 0 makes the clicked tab the only selected one and commits its reply mode; any other kind
- * opens the flower typeface menu.
+ * Kind 0 makes the clicked tab the only selected one and commits its reply mode. (The flower
+ * typeface menu of the other kind is left out until its typefaces and menu exist.)
  */
 class PopupClickHandler(
     @JvmField val first: Any?,
@@ -52,18 +47,6 @@ class PopupClickHandler(
                         tabs.selector?.commitCandidate(AiReplyMode.KEYBOARD)
                     }
                 }
-            }
-            else -> {
-                val bar = first as CandidatesBar
-                val context = bar.context
-                val container = bar.mLlContainer
-                // The menu is anchored to mLlContainer, not to the clicked view.
-                val menu = PopupMenu(context, container)
-                menu.menuInflater.inflate(R.menu.flower_typeface_menu, menu.menu)
-                val typefaces = second as Array<FlowerTypeface>
-                val labels = third as Array<String>
-                menu.setOnMenuItemClickListener(FlowerTypefaceMenuListener(typefaces, bar, labels))
-                menu.show()
             }
         }
     }

@@ -2,6 +2,8 @@ package com.sx.aikeyboard.keyboard
 
 import android.os.Handler
 import android.os.Looper
+import com.sx.aikeyboard.ai.containers.ReplyContainer
+import com.sx.aikeyboard.ai.containers.TopicContainer
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
@@ -51,6 +53,8 @@ class KeyRepeatController {
             KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
             KeyboardMode.Symbols -> KeyboardView(service.context, service)
             KeyboardMode.ClipBoard -> ClipboardContainer(service.context, service)
+            KeyboardMode.AiReply -> ReplyContainer(service.context, service)
+            KeyboardMode.AiTopic -> TopicContainer(service.context, service)
             else -> return
         }.also { modes[mode] = it }
         show(panel)

@@ -14,6 +14,7 @@ import android.widget.Space
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
@@ -125,6 +126,18 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             (current.parent as? ViewGroup)?.removeView(current)
             keyboardArea.removeAllViews()
             keyboardArea.addView(current, FrameLayout.LayoutParams(-1, -1))
+        }
+    }
+
+    /**
+     * An AI tab of the candidates bar: reply help and topics open their panels, any other mode
+     * the keys.
+     */
+    fun handleReplyMode(mode: AiReplyMode, text: String) {
+        when (mode) {
+            AiReplyMode.AI_REPLY_HELP -> SingletonAccess.getInstance().setMode(KeyboardMode.AiReply)
+            AiReplyMode.AI_TOPIC -> SingletonAccess.getInstance().setMode(KeyboardMode.AiTopic)
+            else -> SingletonAccess.getInstance().start(KeyboardManager.keyCode)
         }
     }
 

@@ -12,6 +12,6 @@ class CandidateSelector(private val candidatesBar: CandidatesBar) {
      * 将模式连同空文本交给输入管理器处理
      */
     fun commitCandidate(mode: AiReplyMode){
-        candidatesBar.mCvListener.textInputManager.handleReplyMode(mode,"")
+        candidatesBar.inputView.handleReplyMode(mode,"")
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sx.aikeyboard.ai.AiModeTabs
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.data.theme.ThemeManager
@@ -32,13 +33,23 @@ class CandidatesBar(context: Context, val inputView: KeyboardService) : LinearLa
         addOnScrollListener(CandidateScrollListener())
     }
 
-    private val observer = Observer<List<CandidateListItem>> { adapter.submit(it ?: emptyList()) }
+    /**
+     * The AI tabs take the candidates' place while there is nothing to pick.
+     */
+    val aiTabs = AiModeTabs(context, CandidateSelector(this))
+
+    private val observer = Observer<List<CandidateListItem>> {
+        adapter.submit(it ?: emptyList())
+        aiTabs.binding.root.visibility = if (it.isNullOrEmpty()) VISIBLE else GONE
+        candidateList.visibility = if (it.isNullOrEmpty()) GONE else VISIBLE
+    }
 
     init {
         orientation = HORIZONTAL
         setBackgroundColor(ThemeManager.current().barColor)
         addView(composingView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
         addView(candidateList, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+        addView(aiTabs.binding.root, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         CandidateState.candidateList.observeForever(observer)
     }
 

@@ -24,9 +24,9 @@ import com.sx.aikeyboard.ai.feature.detail.ReplyHelpFeature
 import com.sx.aikeyboard.ai.feature.main.reply.AIReplyHelpView
 import com.sx.aikeyboard.ai.feature.main.topic.AITopicMainView
 import com.sx.aikeyboard.ai.feature.type.ReplyHelpTypePanel
-import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.android.base.AppCompliance
 import com.sx.ime.R
+import com.sx.ime.databinding.AiModeTabsBinding
 import com.sx.ime.databinding.AiReplyHelpDetailBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,10 +64,9 @@ class AiPanelsTest {
         System.clearProperty("sx.api.base.url")
     }
 
-    /** The keyboard area shows the panel, as KeyRepeatController shows a container. */
-    private fun show(panel: BaseContainer) {
-        SingletonAccess.getInstance().current = panel
-        host.input.updateLayout()
+    /** A tap on the candidates bar's AI tab; the keyboard area shows its panel. */
+    private fun tab(tab: AiModeTabsBinding.() -> View) {
+        host.input.candidatesBar.aiTabs.binding.tab().performClick()
         host.layout()
     }
 
@@ -82,7 +81,8 @@ class AiPanelsTest {
         (host.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
 
     private fun replyMain(): com.sx.ime.databinding.EnterActionPanelBinding {
-        show(ReplyContainer(host.activity, host.input))
+        tab { tvReplyHelp }
+        assertTrue(SingletonAccess.getInstance().current is ReplyContainer)
         return (ReplyDispatcher.features[0] as AIReplyHelpView).binding
     }
 
@@ -114,7 +114,8 @@ class AiPanelsTest {
     }
 
     @Test fun topicChipGetsDirectionsAndATappedReplyIsCommitted() {
-        show(TopicContainer(host.activity, host.input))
+        tab { tvTopic }
+        assertTrue(SingletonAccess.getInstance().current is TopicContainer)
         val main = TopicDispatcher.features[0] as AITopicMainView
         waitFor("topic groups") { main.binding.loadingView.visibility == View.GONE }
         host.layout()
@@ -125,6 +126,8 @@ class AiPanelsTest {
         assertFalse(detail.llOriginal.isShown)
         detail.recyclerView.item(0).findViewById<View>(R.id.rl_root).performClick()
         assertTrue(host.text, host.text.contains("周末去哪儿玩") && !host.text.contains("草稿"))
+        tab { tvKeyboard } // back to the keys
+        assertTrue(SingletonAccess.getInstance().current is com.sx.aikeyboard.keyboard.container.KeyboardCodePanel)
     }
 
     @Test fun emptyPasteSendsNothingAndAFailedRequestStaysOnTheMessage() {
