@@ -34,8 +34,6 @@ import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.keyboard.container.CandidateContainer
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
-import com.sx.aikeyboard.keyboard.container.PrefixPanelView
-import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
 import com.sx.aikeyboard.libs.cropper.CropperState
 import com.sx.aikeyboard.libs.recyclerview.OnItemClickListener
 import com.sx.aikeyboard.prefs.PrefsManager
@@ -135,8 +133,8 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
     }
 
     /**
-     * param 1 is candidates, 2 the prefix panel, 3 the shortcut panel, and any other value fun
-     * items. position must be inside the list or indexing throws.
+     * param 1 is candidates and any other value fun items (2 and 3, the side symbol panels, are
+     * SymbolItemClickListener's). position must be inside the list or indexing throws.
      */
     override fun onItemClick(position: Int, view: View) {
         when (param) {
@@ -149,23 +147,6 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
 
                 val adp = container.listener
                 adp.onPositionSelected(position)
-            }
-            2 -> {
-                val p = (target as PrefixPanelView)
-                val data = p.shortcuts.map { it.symbolValue  }
-                val s = data[position]
-                val key = KeyboardKey(s, 2)
-                p.listener.onKeyPressed(key)
-            }
-            3 -> {
-                val p = (target as ShortcutPanelView)
-                val data = p.shortcuts.map { it.symbolValue }
-                val s = data[position]
-                val key = KeyboardKey(s, 2)
-                // The key is stored as pending before notifyContainer and onKeyPressed run.
-                ClipboardUtils.setPendingKey(key)
-                KeyActionDispatcher.notifyContainer(p)
-                p.listener.onKeyPressed(key)
             }
             else -> {
                 val container = (target as FunItemsContainer)

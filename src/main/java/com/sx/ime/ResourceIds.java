@@ -14,5 +14,10 @@ public final class ResourceIds {
 
     public static final class drawable {
         public static final int ic_ai_key_delete = R.drawable.ic_ai_key_delete;
+        public static final int ic_menu_setting = R.drawable.ic_menu_setting;
+    }
+
+    public static final class layout {
+        public static final int sdk_view_rv_prefix = R.layout.sdk_view_rv_prefix;
     }
 }

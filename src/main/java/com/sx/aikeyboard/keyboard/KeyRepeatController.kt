@@ -9,6 +9,9 @@ import com.sx.aikeyboard.keyboard.container.BaseContainer
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
 import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
+import com.sx.aikeyboard.keyboard.container.PrefixBar
+import com.sx.aikeyboard.keyboard.container.PrefixPanelView
+import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
 import com.sx.aikeyboard.keyboard.container.KeyboardView
 import com.sx.aikeyboard.manager.KeyboardManager
 
@@ -39,7 +42,16 @@ class KeyRepeatController {
         val service = keyboardService ?: return
         val layout = code and KeyboardManager.LAYOUT_MASK
         KeyboardManager.keyCode = layout or (KeyboardManager.keyCode and 0xff)
-        show(panels.getOrPut(layout) { KeyboardCodePanel(service.context, service, layout) })
+        show(panels.getOrPut(layout) {
+            // Layouts with a side list (key -12): t9 lists candidates or symbols, handwriting and
+            // numbers the side symbols.
+            when (layout) {
+                0x2000 -> PrefixBar(service.context, service)
+                0x3000 -> PrefixPanelView(service.context, service)
+                0x5000 -> ShortcutPanelView(service.context, service)
+                else -> KeyboardCodePanel(service.context, service, layout)
+            }
+        })
     }
 
     fun setKeyboard(code: Int) = start(code)

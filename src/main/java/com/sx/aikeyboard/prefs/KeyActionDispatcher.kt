@@ -15,6 +15,11 @@ object KeyActionDispatcher {
         audio.playSoundEffect(if (action == KeyAction.Delete) AudioManager.FX_KEYPRESS_DELETE else AudioManager.FX_KEYPRESS_STANDARD)
     }
 
+    /**
+     * A tap on a panel's list: a haptic tap on the panel, as on a key.
+     */
+    fun notifyContainer(container: View) = onKeyTouched(container)
+
     fun onKeyTouched(view: View) {
         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
     }

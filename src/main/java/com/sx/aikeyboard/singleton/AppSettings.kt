@@ -49,6 +49,7 @@ class AppSettings {
         val base = if (useSecondaryHeight) 180f else 224f
         keyboardHeight = (base * metrics.density * heightScale).roundToInt()
         candidateHeight = (44 * metrics.density).roundToInt()
+        bottomOffset = keyboardHeight
     }
 
     /**

@@ -4,11 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.database.DataBaseKT
 import com.sx.aikeyboard.keyboard.container.FunItemTouchCallback
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
-import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
+import com.sx.aikeyboard.keyboard.container.PrefixPanelView
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +36,7 @@ class FunItemsTest {
         // Tapping 手写 switches to the handwriting layout and stores it as the input type.
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         host.layout()
-        val panel = SingletonAccess.getInstance().current as KeyboardCodePanel
-        assertEquals(0x3000, panel.keyboardCode)
+        assertTrue(SingletonAccess.getInstance().current is PrefixPanelView) // the handwriting layout with its side list
         assertEquals(0x3011, PrefsManager.instance!!.generalPrefs.inputType.get())
         assertEquals("handwriting", PrefsManager.instance!!.generalPrefs.layoutName.get())
 

@@ -45,20 +45,20 @@ class PrefixBar(context: Context, inputView: KeyboardService) : KeyboardPanel(co
     }
 
     init {
-        // The settings icon is built here but not attached to any view.
-        ImageView(context).apply {
+        // The settings icon goes in the footer.
+        footerLayout.addView(ImageView(context).apply {
             val padding= (5f * resources.displayMetrics.density).toInt()
             setPadding(padding,padding,padding,padding)
             setImageResource(ResourceIds.drawable.ic_menu_setting)
             drawable.setTint(ThemeManager.getInstance().getIconColor())
             setOnClickListener (NavigateClickListener(context, 3))
-        }
+        })
     }
 
     /**
      * Read once when the bar is built.
      */
-    val entries = DataBaseKT.instance.sideSymbolDao().getAll()
+    val entries = DataBaseKT.instance.sideSymbolDao().all
 
     override fun refreshKeyboard() {
         // The view is created on the first refresh only, and later calls reuse it.
@@ -108,13 +108,12 @@ class PrefixBar(context: Context, inputView: KeyboardService) : KeyboardPanel(co
     }
 
     fun updateAdapter() {
-        val candidateState = CandidateState.state
         var text = CandidateSource.candidates
         val isEmpty = text.isEmpty()
         val hasCandidates = !isEmpty
         if (isEmpty) {
             // Without candidates, show the stored side symbols and the footer instead.
-            text = entries.map { it.symbol }.toTypedArray()
+            text = entries.map { it.symbolKey }.toTypedArray()
             // The footer is added only once, so repeated refreshes don't stack copies.
             if (prefixList.getFooterCount() <= 0) {
                 prefixList.addFooter(footerLayout)

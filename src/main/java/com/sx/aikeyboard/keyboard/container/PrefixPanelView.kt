@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.handlers.NavigateClickListener
-import app.ui.listeners.CallbackAdapter
+import app.ui.listeners.SymbolItemClickListener
 import com.sx.aikeyboard.adapter.EntryAdapter
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.database.DataBaseKT
@@ -22,7 +22,7 @@ import com.sx.aikeyboard.singleton.AppSettings
 import com.sx.aikeyboard.utils.KeyboardCache
 import com.sx.aikeyboard.utils.SingletonAccess
 import com.sx.ime.R
-import splitties.views.dsl.constraintlayout.a
+import splitties.views.dsl.constraintlayout.lParams
 
 class PrefixPanelView(
     context: Context?, 
@@ -48,15 +48,15 @@ class PrefixPanelView(
     }
 
     init {
-        // The settings icon is configured here but not attached to the footer row.
-        ImageView(context).apply {
+        // The settings icon goes in the footer row.
+        menuRow.addView(ImageView(context).apply {
             // 5dp in pixels; at density 3.0 this is 15 px.
             val paddingInPixels = (5 * this.context.resources.displayMetrics.density).toInt()
             setPadding(paddingInPixels, paddingInPixels, paddingInPixels, paddingInPixels)
             setImageResource(R.drawable.ic_menu_setting)
             drawable.setTint(ThemeManager.current().themeColor())
-            setOnClickListener(NavigateClickListener(context, 1))
-        }
+            setOnClickListener(NavigateClickListener(this.context, 1))
+        })
     }
 
     /**
@@ -100,18 +100,17 @@ class PrefixPanelView(
         // The list takes the width of the key with code -12; if the layout lacks that key, !!
         // throws.
         val layoutParams = softKeyboard?.findKeyByCode(-12)!!.run {
-            a(
-                this@PrefixPanelView,
+            this@PrefixPanelView.lParams(
                 right - left,
                 LayoutParams.MATCH_PARENT
             ).apply {
                 validate()
                 endToEnd = LayoutParams.PARENT_ID
                 marginEnd = DEFAULT_INDEX
-                val margin = softKeyboard.width
-                // Bottom margin is bottomOffset - key bottom + keyboard height, e.g. 100 - 200 +
-                // 600 = 500.
-                setMargins(margin, this@run.top + softKeyboard.height, margin, AppSettings.getInstance().bottomOffset - this@run.bottom + softKeyboard.height)
+                val margin = softKeyboard.horizontalPadding
+                // Bottom margin is bottomOffset (the keyboard height) - key bottom + offset, e.g.
+                // 600 - 500 + 10 = 110.
+                setMargins(margin, this@run.top + softKeyboard.verticalOffset, margin, AppSettings.getInstance().bottomOffset - this@run.bottom + softKeyboard.verticalOffset)
             }
         }
 
@@ -123,7 +122,7 @@ class PrefixPanelView(
             // The adapter is removed before the click listener is set and assigned again after it;
             // keep this order.
             adapter = null
-            setOnItemClickListener(CallbackAdapter(this@PrefixPanelView, 2))
+            setOnItemClickListener(SymbolItemClickListener(this@PrefixPanelView, 2))
             adapter = shortcutListAdapter
         }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.handlers.NavigateClickListener
-import app.ui.listeners.CallbackAdapter
+import app.ui.listeners.SymbolItemClickListener
 import com.sx.aikeyboard.adapter.EntryAdapter
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.database.DataBaseKT
@@ -48,19 +48,19 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
     }
 
     init {
-        // The settings icon is configured here but not attached to the footer row.
-        ImageView(context).apply {
+        // The settings icon goes in the footer row.
+        menuRow.addView(ImageView(context).apply {
             val padding = (5 * this.context.resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
             setImageResource(R.drawable.ic_menu_setting)
             drawable.setTint(ThemeManager.current().themeColor())
             setOnClickListener(
                 NavigateClickListener(
-                    context,
+                    this.context,
                     2
                 )
             )
-        }
+        })
     }
 
     @JvmField
@@ -110,12 +110,12 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
                 it.right - it.left,
                 LayoutParams.MATCH_PARENT
             ).apply {
-                val margin = keyboard!!.softKeyboard!!.width
+                val margin = keyboard!!.softKeyboard!!.horizontalPadding
                 setMargins(
                     margin,
-                    it.top + keyboard!!.softKeyboard!!.height,
+                    it.top + keyboard!!.softKeyboard!!.verticalOffset,
                     margin,
-                    AppSettings.getInstance().bottomOffset + keyboard!!.softKeyboard!!.height - it.bottom
+                    AppSettings.getInstance().bottomOffset + keyboard!!.softKeyboard!!.verticalOffset - it.bottom
                 )
                 // Only the symbol array from the pair is used next; the layout params are already
                 // applied.
@@ -127,7 +127,7 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
                     // The adapter is cleared before the listener is set and assigned again after
                     // it; keep this order.
                     adapter = null
-                    setOnItemClickListener(CallbackAdapter(this@ShortcutPanelView, 3))
+                    setOnItemClickListener(SymbolItemClickListener(this@ShortcutPanelView, 3))
                     adapter = entryAdapter
                 }
                 keyboard!!.invalidate()

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.listener.DispatchingClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,8 +90,7 @@ public final class AdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         if (recyclerView.onItemClickListener != null) {
-            final View itemView = content;
-            content.setOnClickListener(v -> recyclerView.onItemClickListener.onItemClick(holder.getAbsoluteAdapterPosition(), itemView));
+            content.setOnClickListener(new DispatchingClickListener(4, recyclerView, holder));
         }
     }
 

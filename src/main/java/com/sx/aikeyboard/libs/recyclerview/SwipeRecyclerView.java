@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A RecyclerView whose rows can carry a swipe menu (SwipeMenuCreator), with item and menu-item
  * click listeners and header/footer views; the adapter given is wrapped in an AdapterWrapper.
  */
-public class SwipeRecyclerView extends RecyclerView {
+public class SwipeRecyclerView extends RecyclerView implements RecyclerClickHolder {
     public AdapterWrapper adapterWrapper;
     SwipeMenuCreator swipeMenuCreator;
     OnItemClickListener onItemClickListener;
@@ -32,6 +32,11 @@ public class SwipeRecyclerView extends RecyclerView {
     public void setOnItemClickListener(OnItemClickListener listener) {
         // Rows report wrapper positions; the listener gets its adapter's, headers dropped.
         this.onItemClickListener = listener == null ? null : new HeaderOffsetItemClickListener(this, listener);
+    }
+
+    @Override
+    public OnItemClickListener getListener() {
+        return onItemClickListener;
     }
 
     public void setOnItemMenuClickListener(OnItemMenuClickListener listener) {
