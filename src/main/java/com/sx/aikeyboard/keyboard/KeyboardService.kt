@@ -19,6 +19,7 @@ import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
 import com.sx.aikeyboard.view.CandidatesBar
+import com.sx.aikeyboard.view.AddPhraseInputView
 import com.sx.aikeyboard.view.MenuBarView
 import com.sx.aikeyboard.view.text.EnterActionSwitcherView
 import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
@@ -141,6 +142,20 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         }
     }
 
+    /**
+     * The phrase editor over the keys while a phrase is written (AddPhrases): text goes into it and
+     * enter saves it.
+     */
+    var addPhraseView: AddPhraseInputView? = null
+
+    fun showAddPhrase(extra: String) {
+        addPhraseView = AddPhraseInputView(context).also {
+            it.setExtraData(extra)
+            mSkbRoot.addView(it, 0, LinearLayout.LayoutParams(-1, -2))
+        }
+        SingletonAccess.getInstance().start(KeyboardManager.keyCode)
+    }
+
     fun handleKey(key: KeyboardKey) = sendKey(key)
 
     fun onKeyPressed(key: KeyboardKey) = sendKey(key)
@@ -240,6 +255,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
     }
 
     fun commitText(text: CharSequence) {
+        addPhraseView?.let { return it.insertText(text.toString()) }
         inputConnection?.commitText(text, 1)
     }
 
@@ -251,6 +267,13 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Runs the editor's action (send, search, go...) unless it has none or asks for plain enter.
      */
     private fun enter() {
+        addPhraseView?.let {
+            it.savePhrase()
+            if (it.phraseInput.text.isNullOrBlank()) return
+            mSkbRoot.removeView(it)
+            addPhraseView = null
+            return
+        }
         val options = editorInfo?.imeOptions ?: 0
         val action = options and EditorInfo.IME_MASK_ACTION
         if (action > EditorInfo.IME_ACTION_NONE && options and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) {

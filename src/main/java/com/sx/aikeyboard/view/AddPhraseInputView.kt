@@ -69,6 +69,7 @@ class AddPhraseInputView(context: Context) : LinearLayout(context) {
             val padding = (10f * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
             setHint(R.string.add_phrases_input_hint)
+            addTextChangedListener(PinyinInitialWatcher(this@AddPhraseInputView))
         }
 
         addView(topLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
@@ -95,7 +96,7 @@ class AddPhraseInputView(context: Context) : LinearLayout(context) {
         // their own text.
         val pinyinRawList = code.map { ImeUtil.stringMap[it] ?: it.toString() }.joinToString("")
 
-        DataBaseKT.db.phraseDao().insert(Phrase(content = phrase, code = pinyinList, input = code, rawInput = pinyinRawList))
+        DataBaseKT.db.phraseDao().insert(Phrase(content = phrase, t9 = pinyinList, qwerty = code, lx17 = pinyinRawList))
         // The shared controller is created on first use.
         if (KeyRepeatController.instance == null) {
             KeyRepeatController.instance = KeyRepeatController()
@@ -113,7 +114,7 @@ class AddPhraseInputView(context: Context) : LinearLayout(context) {
         val end = view.selectionEnd
         // A collapsed selection inserts at the cursor; a non-empty range is replaced by the text.
         if (start < 0 || end <= 0 || start == end) {
-            view.text?.insert(start, text)
+            view.text?.insert(maxOf(start, 0), text)
         } else {
             view.text?.replace(start, end, text)
         }

@@ -76,6 +76,7 @@ class ClipboardContainer(context: Context, inputView: KeyboardService) : BaseCon
 
         fun switchPanel(mode: AiReplyMode, extra: String) {
             currentType = mode
+            if (mode == AiReplyMode.AddPhrases) inputView.showAddPhrase(extra)
         }
     }
 
