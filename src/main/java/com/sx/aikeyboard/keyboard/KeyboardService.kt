@@ -289,6 +289,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Deletes the selection, or else the code point before the cursor.
      */
     private fun deleteBeforeCursor() {
+        addPhraseView?.let { v -> (if (v.codeInput.isFocused) v.codeInput else v.phraseInput).onKeyDown(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) }?.let { return }
         val ic = inputConnection ?: return
         if (!ic.getSelectedText(0).isNullOrEmpty()) ic.commitText("", 1)
         else ic.deleteSurroundingTextInCodePoints(1, 0)

@@ -30,8 +30,11 @@ class AddPhraseTest {
         host.layout()
         val editor = host.input.addPhraseView!!
         host.type("hao")
+        host.tap(62, 67) // space picks the first candidate into the phrase, not the editor; delete takes it back
+        assertEquals("晚点联系你", editor.phraseInput.text.toString())
+        host.type("hao")
         val hao = host.input.candidatesBar.adapter.items[0].text
-        host.tap(62) // space picks the first candidate into the phrase, not the editor
+        host.tap(62)
         assertEquals("晚点联系你$hao", editor.phraseInput.text.toString())
         assertEquals("wdlx", editor.codeInput.text.toString()) // at most 4 initials
         host.tap(66) // enter saves
