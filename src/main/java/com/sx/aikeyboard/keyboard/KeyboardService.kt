@@ -15,10 +15,12 @@ import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.prefs.PrefsManager
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.service.ImeService
 import com.sx.aikeyboard.singleton.AppSettings
 import com.sx.aikeyboard.view.CandidatesBar
+import com.sx.aikeyboard.view.AddPhraseInputView
 import com.sx.aikeyboard.view.MenuBarView
 import com.sx.aikeyboard.view.text.EnterActionSwitcherView
 import com.sx.aikeyboard.view.widget.LifecycleRelativeLayout
@@ -134,6 +136,32 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             keyboardArea.removeAllViews()
             keyboardArea.addView(current, FrameLayout.LayoutParams(-1, -1))
         }
+    }
+
+    /**
+     * An AI tab of the candidates bar: reply help and topics open their panels, any other mode
+     * the keys.
+     */
+    fun handleReplyMode(mode: AiReplyMode, text: String) {
+        when (mode) {
+            AiReplyMode.AI_REPLY_HELP -> SingletonAccess.getInstance().setMode(KeyboardMode.AiReply)
+            AiReplyMode.AI_TOPIC -> SingletonAccess.getInstance().setMode(KeyboardMode.AiTopic)
+            else -> SingletonAccess.getInstance().start(KeyboardManager.keyCode)
+        }
+    }
+
+    /**
+     * The phrase editor over the keys while a phrase is written (AddPhrases): text goes into it and
+     * enter saves it.
+     */
+    var addPhraseView: AddPhraseInputView? = null
+
+    fun showAddPhrase(extra: String) {
+        addPhraseView = AddPhraseInputView(context).also {
+            it.setExtraData(extra)
+            mSkbRoot.addView(it, 0, LinearLayout.LayoutParams(-1, -2))
+        }
+        SingletonAccess.getInstance().start(KeyboardManager.keyCode)
     }
 
     fun handleKey(key: KeyboardKey) = sendKey(key)
@@ -258,6 +286,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
     }
 
     fun commitText(text: CharSequence) {
+        addPhraseView?.let { return it.insertText(text.toString()) }
         inputConnection?.commitText(text, 1)
     }
 
@@ -269,6 +298,13 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Runs the editor's action (send, search, go...) unless it has none or asks for plain enter.
      */
     private fun enter() {
+        addPhraseView?.let {
+            it.savePhrase()
+            if (it.phraseInput.text.isNullOrBlank()) return
+            mSkbRoot.removeView(it)
+            addPhraseView = null
+            return
+        }
         val options = editorInfo?.imeOptions ?: 0
         val action = options and EditorInfo.IME_MASK_ACTION
         if (action > EditorInfo.IME_ACTION_NONE && options and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) {
@@ -284,6 +320,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
      * Deletes the selection, or else the code point before the cursor.
      */
     private fun deleteBeforeCursor() {
+        addPhraseView?.let { v -> (if (v.codeInput.isFocused) v.codeInput else v.phraseInput).onKeyDown(KeyEvent.KEYCODE_DEL, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) }?.let { return }
         val ic = inputConnection ?: return
         if (!ic.getSelectedText(0).isNullOrEmpty()) ic.commitText("", 1)
         else ic.deleteSurroundingTextInCodePoints(1, 0)
