@@ -2,15 +2,12 @@ package ui.listeners
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.room.util.DBUtil
-import app.serial.DatabaseActionFunction
 import com.sx.aikeyboard.adapter.EntranceViewHolder
 import com.sx.aikeyboard.adapter.FunItemAdapter
 import com.sx.aikeyboard.database.DataBaseKT
 import com.sx.aikeyboard.database.dao.ListEntryDao_Impl
 import com.sx.aikeyboard.database.entry.SkbFun
 import com.sx.aikeyboard.entity.MenuModeItem
-import dbops.DaoWriteFunction
 
 /**
  * Kind 0 starts a drag of the holder on press; kind 1 writes the menu item's mode to the list
@@ -59,23 +56,23 @@ class ItemTouchListener : View.OnTouchListener {
                     if (dragHandler != null) {
                         val item = target as MenuModeItem
                         val dao = DataBaseKT.listEntryDao()
-                        val mode = item.mode
+                        val mode = item.menuMode
                         val name = mode.name
                         val daoImpl = dao as ListEntryDao_Impl
                         // Insert the entry when it is not stored yet, otherwise update it
-                        val existing = DBUtil.performBlocking(daoImpl.db, true, false, DatabaseActionFunction(name, 5)) as SkbFun?
+                        val existing = daoImpl.getByName(name)
                         if (existing == null) {
                             val insertDao = DataBaseKT.listEntryDao()
                             // Both branches write a new SkbFun built only from the mode name; they
-                            // differ only in the last DaoWriteFunction argument.
+                            // differ only in inserting or updating it.
                             val skbFun = SkbFun(mode.name)
                             val insertDaoImpl = insertDao as ListEntryDao_Impl
-                            DBUtil.performBlocking(insertDaoImpl.db, false, true, DaoWriteFunction(insertDaoImpl, skbFun, 1))
+                            insertDaoImpl.insert(skbFun)
                         } else {
                             val updateDao = DataBaseKT.listEntryDao()
                             val skbFun = SkbFun(mode.name)
                             val updateDaoImpl = updateDao as ListEntryDao_Impl
-                            DBUtil.performBlocking(updateDaoImpl.db, false, true, DaoWriteFunction(updateDaoImpl, skbFun, 2))
+                            updateDaoImpl.update(skbFun)
                         }
                         val container = dragHandler.container
                         // The data source is reloaded before notifying, so the adapter rebinds

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
@@ -94,10 +94,10 @@ class MultiActionFunction(private val p1: Any?, private val p2: Any?, private va
                 val list = p1 as List<*>
                 (any as LazyListScope).items(
                     list.size + 4,
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
+                    itemContent = composableLambdaInstance(
                         -1383636523, true,
                         ListItemContent(list, p2 as LazyListState, p3 as State<*>)
-                    )
+                    ) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.navigator.tab.CurrentTab
 import cafe.adriel.voyager.navigator.tab.TabNavigator
+import com.sx.aikeyboard.ui.home.HomeTabs
 
 @Composable
 private fun HomeTabContent(tabNavigator: TabNavigator) {
@@ -47,7 +48,7 @@ private fun HomeTabContent(tabNavigator: TabNavigator) {
             // Selection compares classes rather than instances, so any instance of the current
             // tab's type counts as selected. The icon is force-unwrapped, so a tab without an icon
             // throws.
-            HomeTab.options.forEach { tab ->
+            listOf(HomeTabs.Question, HomeTabs.Profile).forEach { tab ->
                 NavigationBarItem(
                     selected = tabNavigator.current::class == tab::class,
                     onClick = { tabNavigator.current = tab },

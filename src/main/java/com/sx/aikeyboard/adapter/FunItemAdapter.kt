@@ -6,19 +6,27 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.data.theme.ThemeManager
+import com.sx.aikeyboard.keyboard.container.FunItemTouchCallback
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
+import com.sx.aikeyboard.libs.recyclerview.OnItemClickListener
 import com.sx.ime.R
+import ui.listeners.ItemClickListener
+import ui.listeners.ItemTouchListener
 
 /**
- * The function grid's items: icon and name; a tap picks the item, a long press starts dragging it
- * (drag).
+ * The function grid's items: icon and name; a tap picks the item (ItemClickListener to callback),
+ * a long press, or a press on an item's option handle (ItemTouchListener), starts dragging it
+ * through dragHandler.
  */
-class FunItemAdapter(
-    private val container: FunItemsContainer,
-    private val drag: (RecyclerView.ViewHolder) -> Unit
-) : RecyclerView.Adapter<EntranceViewHolder>() {
+class FunItemAdapter(private val container: FunItemsContainer) : RecyclerView.Adapter<EntranceViewHolder>() {
     @JvmField
     var itemBackground: Drawable? = null
+
+    @JvmField
+    val callback: OnItemClickListener? = container
+
+    @JvmField
+    var dragHandler: FunItemTouchCallback? = null
 
     override fun getItemCount() = container.funItems.size
 
@@ -27,12 +35,13 @@ class FunItemAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_fun_entrance, parent, false)
         return EntranceViewHolder(this, view).also { holder ->
             view.setOnClickListener { v ->
-                holder.bindingAdapterPosition.takeIf { it >= 0 }?.let { container.onItemClick(it, v) }
+                holder.bindingAdapterPosition.takeIf { it >= 0 }?.let { ItemClickListener(this, it, 3).onClick(v) }
             }
             view.setOnLongClickListener {
-                drag(holder)
+                dragHandler?.run { itemTouchHelper.startDrag(holder) }
                 true
             }
+            holder.entranceOption?.setOnTouchListener(ItemTouchListener(this, holder))
         }
     }
 

@@ -9,7 +9,7 @@ public final class CursorPositionRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        keyboard.inputView.setSelection(position, keyboard.selectionEnd);
+        keyboard.getInputConnection().setSelection(position, keyboard.getSelectionEnd());
     }
 
     public CursorPositionRunnable(KeyboardService keyboard, int position) {

@@ -169,6 +169,13 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
     fun onKeyPressed(key: KeyboardKey) = sendKey(key)
 
     /**
+     * A click on a view that stands for a key (the key is its tag) sends that key.
+     */
+    fun handleClick(view: View) {
+        (view.tag as? KeyboardKey)?.let { sendKey(it) }
+    }
+
+    /**
      * A key from a keyboard or panel: text keys (kind 2) commit their label, kind 3 ends the
      * composition with its first candidate, the others act by their code.
      */

@@ -9,6 +9,12 @@ import java.util.Collections
 
 class FunItemTouchCallback(@JvmField val funItemsContainer: FunItemsContainer) :
     ItemTouchHelper.Callback() {
+    /**
+     * The helper this callback is attached with, which starts the drags (FunItemAdapter, ItemTouchListener).
+     */
+    lateinit var itemTouchHelper: ItemTouchHelper
+
+    val container: FunItemsContainer get() = funItemsContainer
 
     /**
      * Drag in all four directions; swipe flags are 0, so onSwiped is not called.

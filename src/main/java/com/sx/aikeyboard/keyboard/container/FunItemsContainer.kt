@@ -10,6 +10,8 @@ import com.sx.ime.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.adapter.FunItemAdapter
+import com.sx.aikeyboard.data.ToolbarMenuItems
+import com.sx.aikeyboard.libs.recyclerview.OnItemClickListener
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.MenuModeItem
 import com.sx.aikeyboard.keyboard.KeyboardService
@@ -23,7 +25,7 @@ import com.sx.aikeyboard.singleton.AppSettings
 import java.util.LinkedList
 
 class FunItemsContainer(context: Context, inputView: KeyboardService) :
-    BaseContainer(context, inputView) {
+    BaseContainer(context, inputView), OnItemClickListener {
     @JvmField
     var adapter: FunItemAdapter? = null
     @JvmField
@@ -51,29 +53,41 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
     val funItems: List<MenuModeItem>
         get() = funItemList
     /**
-     * Fills the grid once: the input methods and the keyboard handles in their saved order (SkbFun rows with isKeep 0),
-     * the others after them in their own order; a long press drags an item to a new place.
+     * Fills the grid once (dataSource); a long press drags an item to a new place.
      */
     override fun updateLayout() {
         if (adapter != null) return
-        val names = resources.getStringArray(R.array.keyboard_input_modes)
-        val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1) + HANDLES.keys
-        val saved = DataBaseKT.database.skbFunDao().getSortList().associate { it.name to it.position }
-        modes.sortedBy { saved[it.name] ?: (modes.size + modes.indexOf(it)) }.forEach {
-            val label = HANDLES[it]?.let { id -> resources.getString(id) } ?: names[it.ordinal - AiReplyMode.Pinyin26Jian.ordinal]
-            funItemList.add(MenuModeItem(label, R.drawable.sdk_skb_key_input_mode_cn_icon, it))
-        }
-        val helper = ItemTouchHelper(FunItemTouchCallback(this))
-        helper.attachToRecyclerView(recyclerView)
-        adapter = FunItemAdapter(this) { helper.startDrag(it) }
+        dataSource.reload()
+        val callback = FunItemTouchCallback(this)
+        callback.itemTouchHelper = ItemTouchHelper(callback)
+        callback.itemTouchHelper.attachToRecyclerView(recyclerView)
+        adapter = FunItemAdapter(this).also { it.dragHandler = callback }
         recyclerView.adapter = adapter
+    }
+
+    /**
+     * The grid's items: the input methods and the keyboard handles in their saved order (SkbFun
+     * rows with isKeep 0), the others after them in their own order; reload reads them again.
+     */
+    val dataSource = FunItemSource()
+
+    inner class FunItemSource {
+        fun reload() {
+            val names = resources.getStringArray(R.array.keyboard_input_modes)
+            val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1) + HANDLES
+            val saved = DataBaseKT.database.skbFunDao().getSortList().associate { it.name to it.position }
+            funItemList.clear()
+            modes.sortedBy { saved[it.name] ?: (modes.size + modes.indexOf(it)) }.forEach {
+                funItemList.add(ToolbarMenuItems.menuItems[it] ?: MenuModeItem(names[it.ordinal - AiReplyMode.Pinyin26Jian.ordinal], R.drawable.sdk_skb_key_input_mode_cn_icon, it))
+            }
+        }
     }
 
     /**
      * Picks the input method of the item at position: its layout code and layout name are saved,
      * the caches dropped and its layout shown.
      */
-    fun onItemClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         val item = funItemList[position]
         val container = this
         if (item.menuMode in HANDLES) return showHandle(if (item.menuMode == AiReplyMode.KeyboardHeight) 0 else 1)
@@ -145,9 +159,9 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
         const val DEFAULT_INDEX = 0
 
         /**
-         * The grid's keyboard handles after the input methods: height and move (one-handed).
+         * The grid's keyboard handles after the input methods (ToolbarMenuItems' entries): height and move (one-handed).
          */
-        val HANDLES = mapOf(AiReplyMode.KeyboardHeight to R.string.setting_ime_keyboard_height, AiReplyMode.OneHanded to R.string.keyboard_one_handed_mod)
+        val HANDLES = listOf(AiReplyMode.KeyboardHeight, AiReplyMode.OneHanded)
     }
 
 }

@@ -1,0 +1,12 @@
+package com.sx.aikeyboard.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.sx.aikeyboard.libs.recyclerview.OnItemClickListener
+
+/**
+ * The flower typefaces' list; a tap on an item goes to onItemClickListener (ItemClickListener).
+ */
+abstract class TypefaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
+    var onItemClickListener: OnItemClickListener? = null
+}

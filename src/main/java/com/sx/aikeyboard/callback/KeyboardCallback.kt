@@ -1,0 +1,6 @@
+package com.sx.aikeyboard.callback
+
+/**
+ * What a keyboard's callbacks are bound to; KeyboardCallbackAdapter ties one to a KeyboardService.
+ */
+interface KeyboardCallback
