@@ -5,8 +5,8 @@ import android.media.MediaDrm
 import android.net.Uri
 import android.provider.Settings
 import cn.tongdun.mobrisk.core.tools.JNIHelper
+import app.decoder.DispatchingTask
 import digest.HexUtils
-import java.security.MessageDigest
 import java.util.UUID
 
 class DeviceIdProvider(val resolver: ContentResolver) {
@@ -108,12 +108,7 @@ class DeviceIdProvider(val resolver: ContentResolver) {
             mediaDrm = MediaDrm(uuid)
             mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID).let { byteArray ->
                 try {
-                    // The digest is computed over the whole array and returned through
-                    // HexUtils.toHex.
-                    val instance = MessageDigest.getInstance("SHA-256")
-                    instance.update(byteArray)
-                    val digest = instance.digest()
-                    result = HexUtils.toHex(digest)
+                    result = DispatchingTask(byteArray, 5).invoke() as String
                     cachedDrmId = result
                 } catch (_: Exception) {
                     result = ""

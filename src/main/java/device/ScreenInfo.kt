@@ -3,6 +3,7 @@ package device
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
+import app.decoder.DispatchingTask
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.pow
@@ -15,7 +16,7 @@ class ScreenInfo(val context: Context) {
     init {
         try {
             // Failures are swallowed, leaving screenResolution null and screenDiagonal 0.0.
-            measureScreen(this)
+            DispatchingTask(this, 4).invoke()
         } catch (e: Exception) {
 
         }

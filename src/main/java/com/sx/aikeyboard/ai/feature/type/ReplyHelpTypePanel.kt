@@ -12,7 +12,7 @@ import com.sx.android.base.ktx.setVisible
 import com.sx.business.domain.model.ai.ReplyDetailItem
 import com.sx.business.domain.model.ai.ReplyType
 import androidx.viewbinding.ViewBinding
-import com.sx.aikeyboard.ViewModelFactory
+import app.decoder.DispatchingTask
 import com.sx.ime.databinding.TypeLayoutBinding
 
 class ReplyHelpTypePanel(context: Context, service: KeyboardService) :
@@ -23,7 +23,7 @@ class ReplyHelpTypePanel(context: Context, service: KeyboardService) :
      * two listed get an empty title.
      */
     var helpType = AiReplyMode.AI_REPLY_HELP
-    val viewModel by lazy { ViewModelFactory.viewModelClasses.getValue(AIReplyTypeViewModel::class)(context!!, injectProvider()) as AIReplyTypeViewModel }
+    val viewModel by lazy { DispatchingTask(this, 9)() as AIReplyTypeViewModel }
 
     val binding get() = mViewBinding as TypeLayoutBinding
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import callback.ReplyCallback
 import ui.reply.click.ReplyActionClickListener as ReplyBindingClickListener
 import app.ui.listener.ReplyClickListener
-import com.sx.aikeyboard.ViewModelFactory
+import app.decoder.DispatchingTask
 import com.sx.aikeyboard.ai.feature.BaseFeature
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.ime.databinding.EnterActionPanelBinding
@@ -20,7 +20,7 @@ class AIReplyHelpView(context: Context, inputView: KeyboardService) : BaseFeatur
     /**
      * Resolved on first access, which bindViews triggers when it registers the reply observer.
      */
-    val viewModel: AIReplyMainViewModel by lazy { ViewModelFactory.viewModelClasses.getValue(AIReplyMainViewModel::class)(context!!, injectProvider()) as AIReplyMainViewModel }
+    val viewModel: AIReplyMainViewModel by lazy { DispatchingTask(this, 7)() as AIReplyMainViewModel }
 
     val binding get() = mViewBinding as EnterActionPanelBinding
 

@@ -11,13 +11,13 @@ import com.sx.ime.databinding.AiTopicMainBinding
 import kotlinx.coroutines.launch
 import app.ui.listener.NoOpClickListener
 import topic.ui.TopicListListener
-import com.sx.aikeyboard.ViewModelFactory
+import app.decoder.DispatchingTask
 
 class AITopicMainView(context: Context, inputView: KeyboardService) : BaseFeature(context, inputView) {
 
     var topic: String = ""
 
-    val viewModel: AITopicMainViewModel by lazy { ViewModelFactory.viewModelClasses.getValue(AITopicMainViewModel::class)(context!!, injectProvider()) as AITopicMainViewModel }
+    val viewModel: AITopicMainViewModel by lazy { DispatchingTask(this, 8)() as AITopicMainViewModel }
 
     val binding get() = mViewBinding as AiTopicMainBinding
 
