@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.keyboard.handlers
 
 import android.graphics.Bitmap
@@ -30,34 +32,12 @@ import com.sx.aikeyboard.utils.KeyboardCache
 import java.util.LinkedList
 
 /**
- * Shared callback over two captured values: menu mode selection, text link range
- * measuring and navigation item selection.
+ * Shared callback over two captured values; its library overrides (text link range measuring,
+ * navigation item selection) named private lambdas and are removed.
  */
 class SelectionCallbacks(
     val host: Any,
     val target: Any
-) : Callback,
-    TextRangeScopeMeasurePolicy,
-    NavigationView.OnNavigationItemSelectedListener {
-
-    /**
-     * Delegates to TextLinkScope with host as the scope and target as the annotated range.
-     */
-    override fun measure(scope: TextRangeLayoutMeasureScope): TextRangeLayoutMeasureResult =
-        TextLinkScope.a(
-            host as TextLinkScope,
-            target as AnnotatedString.Range<*>,
-            scope
-        )
-
-    /**
-     * Delegates to NavigationUI with host as the NavController and target as the NavigationView.
-     */
-    override fun onNavigationItemSelected(item: MenuItem): Boolean =
-        NavigationUI.a(
-            host as NavController,
-            target as NavigationView,
-            item
-        )
+) : Callback {
 
 }

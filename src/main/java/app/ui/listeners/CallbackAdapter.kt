@@ -52,7 +52,7 @@ import kotlin.properties.ReadOnlyProperty
  */
 class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?>,
     ActivityResultCallback<ActivityResult>,
-    OnItemClickListener, OnApplyWindowInsetsListener, Callback, ReadOnlyProperty<Any, Any?> {
+    OnItemClickListener, OnApplyWindowInsetsListener, Callback {
     /**
      * param picks the handling: 0 sets the keyboard bottom inset, 9 sets a toolbar binding, and 10
      * sets CustomThemeActivity. Any other value pads a ConstraintLayoutBinding root. target must
@@ -152,7 +152,7 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
                 val container = (target as FunItemsContainer)
                 // This throws if the item at position is not a MenuModeItem.
                 val item = container.funItems[position] as MenuModeItem
-                container.listener.onMenuModeSelected(item.menuMode, "")
+                container.listener.handleReplyMode(item.menuMode, "")
             }
         }
     }
@@ -210,9 +210,9 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
 
         if (result.resultCode == Activity.RESULT_OK) {
             val uri = result.data?.data ?: target.defaultUri
-            target.host.activity.onPickImageResult(uri)
+            target.host.onPickImageResult(uri)
         } else {
-            target.host.activity.run {
+            target.host.run {
                 // The result is set before finish so the caller receives RESULT_CANCELED.
                 setResult(Activity.RESULT_CANCELED)
                 finish()

@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Space
+import androidx.core.view.ViewCompat
+import app.ui.listeners.CallbackAdapter
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
@@ -93,6 +95,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mSkbRoot.addView(mTopLevelContainer, LinearLayout.LayoutParams(-1, -2))
         mSkbRoot.addView(menuBar, LinearLayout.LayoutParams(-1, -2))
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
+        ViewCompat.setOnApplyWindowInsetsListener(this, CallbackAdapter(this, 0))
         addView(mSkbRoot, LayoutParams(-1, -2))
         mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)
         // Where the keyboard was last moved to (KeyboardTouchListener's move mode).

@@ -1,8 +1,13 @@
 package com.sx.aikeyboard.keyboard
 
 import android.view.KeyEvent
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.service.CandidateState
+import com.sx.aikeyboard.singleton.InsetsHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -69,5 +74,18 @@ class KeyboardTest {
         list.smoothScrollToPosition(shown - 1)
         host.layout()
         assertTrue(CandidateState.candidateCount() > shown)
+    }
+
+    @Test
+    fun bottomInsetKeepsTheKeysAboveTheNavigationBar() {
+        val host = KeyboardHost()
+        val insets = WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()
+        ViewCompat.dispatchApplyWindowInsets(host.input, insets)
+        assertEquals(48, host.input.bottomInsetView.minimumHeight)
+        // The extra bottom space preference adds its height under the navigation bar's.
+        PrefsManager.instance!!.generalPrefs.extraBottomSpace.set(true)
+        ViewCompat.dispatchApplyWindowInsets(host.input, insets)
+        assertEquals(48 + InsetsHolder.getInstance().extraBottomHeight, host.input.bottomInsetView.minimumHeight)
     }
 }

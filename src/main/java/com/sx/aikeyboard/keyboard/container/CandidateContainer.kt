@@ -1,12 +1,12 @@
 package com.sx.aikeyboard.keyboard.container
 
 import android.content.Context
-import android.widget.FrameLayout
+import com.sx.aikeyboard.keyboard.KeyboardService
 
 /**
  * The keyboard's expanded candidate grid.
  */
-class CandidateContainer(context: Context) : FrameLayout(context) {
+class CandidateContainer(context: Context, inputView: KeyboardService) : BaseContainer(context, inputView) {
     /**
      * Set while a further page of candidates is being loaded.
      */

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.BundleCompat
+import app.ui.listeners.CallbackAdapter
 import com.sx.ime.R
 import com.sx.ime.databinding.CropLayoutBinding
 import java.io.File
@@ -22,15 +23,7 @@ class CropImageActivity : AppCompatActivity() {
     private lateinit var binding: CropLayoutBinding
     private var originalUri: Uri? = null
 
-    private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val uri = result.data?.data
-        if (result.resultCode == RESULT_OK && uri != null) {
-            onPickImageResult(uri)
-        } else {
-            setResult(RESULT_CANCELED)
-            finish()
-        }
-    }
+    private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(CropperState(this, Uri.EMPTY), 11))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
