@@ -3,11 +3,9 @@ package com.sx.aikeyboard.ai.feature
 import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.sx.aikeyboard.ViewModelEntryPoint
 import com.sx.aikeyboard.ai.dispatchers.FeatureDispatcher
 import com.sx.aikeyboard.ai.dispatchers.ReplyDispatcher
 import com.sx.aikeyboard.ai.dispatchers.TopicDispatcher
-import dagger.hilt.android.EntryPointAccessors
 import com.sx.aikeyboard.keyboard.KeyboardService
 import java.lang.ref.WeakReference
 import touch.ViewTouchListener
@@ -46,10 +44,4 @@ abstract class BaseFeature(context: Context, val inputView: KeyboardService) {
     fun showLeft() {
         if (dispatcher.selectedIndex > 0) dispatcher.selectFeature(dispatcher.selectedIndex - 1)
     }
-
-    /** The view models of the panels, from the application's Hilt graph. */
-    fun injectProvider(): ViewModelEntryPoint = EntryPointAccessors.fromApplication(
-        context!!.applicationContext,
-        ViewModelEntryPoint::class.java
-    )
 }
