@@ -77,6 +77,8 @@ class KeyboardTouchListener(
                         // Persist the final paddings only when the gesture ends or is cancelled.
                         container.mRightPaddingKey.set(container.iPadding)
                         container.mBottomPaddingKey.set(container.bottomPadding)
+                        // The end of the drag removes the handle (its click), as in the height mode.
+                        if (event.action == MotionEvent.ACTION_UP) v.performClick()
                         return false
                     }
 

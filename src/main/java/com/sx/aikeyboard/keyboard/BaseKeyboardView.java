@@ -94,6 +94,8 @@ public class BaseKeyboardView extends View {
         boolean upper = mService != null && mService.getShiftState() > 0;
         for (List<KeyboardKey> row : mSoftKeyboard.getRows()) {
             for (KeyboardKey key : row) {
+                // The side list key's place shows the panel's side list instead.
+                if (key.getKeyType() == -12) continue;
                 rect.set(key.getLeft() + gap, key.getTop() + gap, key.getRight() - gap, key.getBottom() - gap);
                 boolean function = key.getKeyType() < 0 || isFunction(key.getKeyType());
                 paint.setColor(key.getPressed() ? mActiveTheme.getGenericActiveBackgroundColor()

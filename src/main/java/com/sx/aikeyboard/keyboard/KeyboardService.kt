@@ -1,6 +1,9 @@
 package com.sx.aikeyboard.keyboard
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.text.InputType
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +16,10 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import androidx.core.view.ViewCompat
 import app.ui.listeners.CallbackAdapter
+import com.sx.aikeyboard.data.theme.Theme
 import com.sx.aikeyboard.data.theme.ThemeManager
+import com.sx.aikeyboard.database.DataBaseKT
+import com.sx.aikeyboard.database.entry.Phrase
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.prefs.PrefsManager
@@ -97,7 +103,10 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         mSkbRoot.addView(bottomInsetView, LinearLayout.LayoutParams(-1, -2))
         ViewCompat.setOnApplyWindowInsetsListener(this, CallbackAdapter(this, 0))
         addView(mSkbRoot, LayoutParams(-1, -2))
-        mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)
+        // A custom theme's cropped image, else the theme's colour, behind the bar and the keys.
+        val image = (ThemeManager.current() as? Theme.Custom)?.backgroundImage?.let { BitmapFactory.decodeFile(it.croppedFilePath) }
+        if (image != null) mSkbRoot.background = BitmapDrawable(resources, image)
+        else mSkbRoot.setBackgroundColor(ThemeManager.current().backgroundColor)
         // Where the keyboard was last moved to (KeyboardTouchListener's move mode).
         PrefsManager.instance!!.keyboardPrefs.run {
             (if (settings.padsKeyboardView()) this@KeyboardService else mSkbRoot).setPadding(0, 0, rightPadding.get(), bottomPadding.get())
@@ -111,15 +120,19 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
     }
 
     /**
-     * A new editor: the composition is dropped and the input method's layout shown.
+     * A new editor: the composition is dropped and the number layout shown for a number or phone
+     * editor, the input method's layout for any other; the same editor again keeps the layout.
      */
     fun startInput(info: EditorInfo, restarting: Boolean) {
         editorInfo = info
         enterAction.updateActionUi(info)
         Rime.clearComposition()
         updateComposition()
-        if (!restarting || SingletonAccess.getInstance().current == null) {
-            SingletonAccess.getInstance().start(KeyboardManager.inputType)
+        val numeric = info.inputType and InputType.TYPE_MASK_CLASS in listOf(InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_PHONE)
+        if (!restarting) {
+            SingletonAccess.getInstance().start(if (numeric) NUMBER_LAYOUT else KeyboardManager.inputType)
+        } else if (SingletonAccess.getInstance().current == null) {
+            SingletonAccess.getInstance().start(KeyboardManager.keyCode)
         }
     }
 
@@ -267,9 +280,20 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             commitText(it.text)
             return updateComposition()
         }
-        Rime.selectCandidate(position)
+        phrases.getOrNull(position)?.let {
+            Rime.clearComposition()
+            commitText(it.content)
+            return updateComposition()
+        }
+        Rime.selectCandidate(position - phrases.size)
         updateComposition()
     }
+
+    /**
+     * The saved phrases whose code (qwerty, t9 or lx17) is the typed input; they come first
+     * among the candidates.
+     */
+    private var phrases: List<Phrase> = emptyList()
 
     /**
      * Commits an unfinished composition as typed.
@@ -289,7 +313,8 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         written = emptyList()
         Rime.getRimeCommit()?.let { commitText(it.commitText) }
         val context = Rime.getRimeContext()
-        CandidateSource.allCandidates = context.candidates
+        phrases = if (context.input.isEmpty()) emptyList() else DataBaseKT.database.phraseDao().getByCode(context.input)
+        CandidateSource.allCandidates = phrases.map { CandidateListItem(context.input, it.content) } + context.candidates
         CandidateState.lastVisiblePosition = -1
         CandidateState.candidateList.value = CandidateSource.fetchMoreCandidates()
         candidatesBar.setComposingText(context.composition.preedit ?: "")
@@ -305,7 +330,8 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
     }
 
     /**
-     * Runs the editor's action (send, search, go...) unless it has none or asks for plain enter.
+     * Runs the editor's action when the key is labelled with it (send, search, go, next), else a
+     * plain enter.
      */
     private fun enter() {
         addPhraseView?.let {
@@ -315,10 +341,8 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             addPhraseView = null
             return
         }
-        val options = editorInfo?.imeOptions ?: 0
-        val action = options and EditorInfo.IME_MASK_ACTION
-        if (action > EditorInfo.IME_ACTION_NONE && options and EditorInfo.IME_FLAG_NO_ENTER_ACTION == 0) {
-            inputConnection?.performEditorAction(action)
+        if (enterAction.actionText.visibility == View.VISIBLE) {
+            inputConnection?.performEditorAction(editorInfo!!.imeOptions and EditorInfo.IME_MASK_ACTION)
         } else {
             sendDownUp(KeyEvent.KEYCODE_ENTER)
         }
@@ -334,5 +358,10 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         val ic = inputConnection ?: return
         if (!ic.getSelectedText(0).isNullOrEmpty()) ic.commitText("", 1)
         else ic.deleteSurroundingTextInCodePoints(1, 0)
+    }
+
+    companion object {
+        /** The number layout's code (number.txt, with the side symbol list). */
+        const val NUMBER_LAYOUT = 0x5000
     }
 }

@@ -51,6 +51,16 @@ abstract class ImeService : InputMethodService() {
         keyboardService?.startInput(editorInfo, restarting)
     }
 
+    /**
+     * A shown input view is built again, on the same editor and with the same layout.
+     */
+    private fun rebuildInputView() {
+        if (!isInputViewShown) return
+        val editor = keyboardService?.editorInfo
+        setInputView(onCreateInputView())
+        editor?.let { keyboardService?.startInput(it, true) }
+    }
+
     override fun onFinishInputView(finishingInput: Boolean) {
         keyboardService?.finishInput()
         super.onFinishInputView(finishingInput)
@@ -66,13 +76,9 @@ abstract class ImeService : InputMethodService() {
 
     companion object {
         @JvmStatic
-        fun onPreferenceChanged(service: ImeService, key: String?, value: String?) {
-            if (service.isInputViewShown) service.setInputView(service.onCreateInputView())
-        }
+        fun onPreferenceChanged(service: ImeService, key: String?, value: String?) = service.rebuildInputView()
 
         @JvmStatic
-        fun applyTheme(service: ImeService) {
-            if (service.isInputViewShown) service.setInputView(service.onCreateInputView())
-        }
+        fun applyTheme(service: ImeService) = service.rebuildInputView()
     }
 }

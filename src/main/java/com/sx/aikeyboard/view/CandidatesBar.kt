@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.ai.AiModeTabs
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.service.CandidateState
+import com.sx.aikeyboard.data.theme.Theme
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.valmetia.inputmethod.core.CandidateListItem
 
@@ -46,7 +47,8 @@ class CandidatesBar(context: Context, val inputView: KeyboardService) : LinearLa
 
     init {
         orientation = HORIZONTAL
-        setBackgroundColor(ThemeManager.current().barColor)
+        // A custom theme's image (the input view's background) shows through the bar.
+        if ((ThemeManager.current() as? Theme.Custom)?.backgroundImage == null) setBackgroundColor(ThemeManager.current().barColor)
         addView(composingView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
         addView(candidateList, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         addView(aiTabs.binding.root, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -11,21 +12,21 @@ import androidx.viewbinding.ViewBinding;
 import com.sx.ime.R;
 
 /**
- * View binding for ai_topic_main: the root frame holding the topic group list and its loading
+ * View binding for ai_topic_main: the root layout holding the topic group list and its loading
  * overlay.
  */
 public final class AiTopicMainBinding implements ViewBinding {
-    public final FrameLayout rootView;
+    public final RelativeLayout rootView;
 
-    public final FrameLayout frameLayout;
+    public final RelativeLayout frameLayout;
 
     public final RecyclerView topicList;
 
     public final FrameLayout loadingView;
 
     public AiTopicMainBinding(
-            FrameLayout rootView,
-            FrameLayout frameLayout,
+            RelativeLayout rootView,
+            RelativeLayout frameLayout,
             RecyclerView topicList,
             FrameLayout loadingView
     ) {
@@ -54,8 +55,8 @@ public final class AiTopicMainBinding implements ViewBinding {
 
     public static AiTopicMainBinding bind(View root) {
         return new AiTopicMainBinding(
-                (FrameLayout) root,
-                (FrameLayout) root,
+                (RelativeLayout) root,
+                (RelativeLayout) root,
                 root.findViewById(R.id.topic_list),
                 root.findViewById(R.id.loading_view)
         );

@@ -44,5 +44,9 @@ class AddPhraseTest {
 
         phrases().row(0).getChildAt(0).performClick()
         assertEquals("晚点联系你$hao", host.text)
+        host.type("wdlx") // its code brings it up first among the candidates; space commits it
+        assertEquals("晚点联系你$hao", host.input.candidatesBar.adapter.items[0].text)
+        host.tap(62)
+        assertEquals("晚点联系你$hao".repeat(2), host.text)
     }
 }

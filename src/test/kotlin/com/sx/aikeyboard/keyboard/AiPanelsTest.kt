@@ -121,6 +121,15 @@ class AiPanelsTest {
         host.layout()
         val groups = main.binding.topicList
         assertEquals(3, groups.adapter!!.itemCount)
+        assertEquals(host.input.keyboardArea.width, main.binding.root.width) // the page fills the panel
+        for (g in 0 until 3) { // and each of the 7 topics is laid out on one line
+            groups.scrollToPosition(g)
+            host.layout()
+            val chips = groups.item(g).findViewById<RecyclerView>(R.id.recycler_view)
+            (0 until chips.adapter!!.itemCount).forEach { assertEquals(1, (chips.item(it) as android.widget.TextView).lineCount) }
+        }
+        groups.scrollToPosition(0)
+        host.layout()
         groups.item(0).findViewById<RecyclerView>(R.id.recycler_view).item(0).performClick() // 周末去哪儿玩
         val detail = pickDirection(TopicDispatcher)
         assertFalse(detail.llOriginal.isShown)

@@ -10,13 +10,21 @@ import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import com.sx.aikeyboard.database.entry.Phrase
+import com.sx.aikeyboard.keyboard.container.ClipboardContainer
+import com.sx.aikeyboard.prefs.behavior.MenuButtonType
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** K3: the input-method grid picks a layout; a drag reorders it and the order is saved as SkbFun. */
 @RunWith(RobolectricTestRunner::class)
 class FunItemsTest {
+    @After
+    fun stop() = stopKoin()
+
     @Test
     fun gridPicksLayoutAndKeepsDraggedOrder() {
         val host = KeyboardHost()
@@ -44,5 +52,32 @@ class FunItemsTest {
         KeyboardManager.switchLayout(-2)
         val again = SingletonAccess.getInstance().current as FunItemsContainer
         assertEquals(grid.funItems.map { it.menuMode }, again.funItems.map { it.menuMode })
+    }
+
+    /** With the menu bar's defaults, the grid's entries open the clipboard list, the phrase list and an empty phrase editor. */
+    @Test
+    fun gridEntriesOpenTheListsAndAnEmptyPhraseEditor() {
+        val host = KeyboardHost()
+        fun pick(mode: AiReplyMode) {
+            host.input.menuBar.handleMenuAction(MenuButtonType.KeyboardSwitcher)
+            host.layout()
+            val grid = SingletonAccess.getInstance().current as FunItemsContainer
+            val position = grid.funItems.indexOfFirst { it.menuMode == mode }
+            grid.recyclerView.scrollToPosition(position)
+            host.layout()
+            grid.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            host.layout()
+        }
+        DataBaseKT.database.phraseDao().insert(Phrase("晚点联系你", "", "", ""))
+        pick(AiReplyMode.ClipBoard)
+        assertEquals(AiReplyMode.ClipBoard, (SingletonAccess.getInstance().current as ClipboardContainer).currentType)
+        pick(AiReplyMode.Phrases)
+        assertEquals(1, (SingletonAccess.getInstance().current as ClipboardContainer).recyclerView.adapter!!.itemCount)
+        pick(AiReplyMode.AddPhrases)
+        val editor = host.input.addPhraseView!!
+        assertEquals("", editor.phraseInput.text.toString())
+        host.type("hao")
+        host.tap(62)
+        assertTrue(editor.phraseInput.text!!.isNotEmpty()) // the keys write into it
     }
 }

@@ -1,6 +1,8 @@
 package com.sx.aikeyboard.keyboard
 
+import android.text.InputType
 import android.view.KeyEvent
+import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -87,5 +89,13 @@ class KeyboardTest {
         PrefsManager.instance!!.generalPrefs.extraBottomSpace.set(true)
         ViewCompat.dispatchApplyWindowInsets(host.input, insets)
         assertEquals(48 + InsetsHolder.getInstance().extraBottomHeight, host.input.bottomInsetView.minimumHeight)
+    }
+
+    @Test
+    fun numberEditorGetsTheNumberLayout() {
+        val host = KeyboardHost { inputType = InputType.TYPE_CLASS_PHONE }
+        assertTrue(SingletonAccess.getInstance().current is ShortcutPanelView)
+        host.tap("7")
+        assertEquals("7", host.text)
     }
 }

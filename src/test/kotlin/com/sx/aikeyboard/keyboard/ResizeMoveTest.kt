@@ -56,5 +56,6 @@ class ResizeMoveTest {
         drag(handle(host, AiReplyMode.OneHanded), -50f)
         assertEquals(50, host.input.paddingBottom)
         assertEquals(50, prefs.bottomPadding.get())
+        assertNull(SingletonAccess.getInstance().current!!.findViewById(R.id.keyboard_handle))
     }
 }

@@ -3,6 +3,7 @@ package com.sx.aikeyboard.keyboard
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sx.aikeyboard.keyboard.container.FunItemsContainer
+import com.sx.aikeyboard.keyboard.container.KeyboardPanel
 import com.sx.aikeyboard.keyboard.container.PrefixBar
 import com.sx.aikeyboard.keyboard.container.PrefixPanelView
 import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
@@ -36,12 +37,22 @@ class SideListsTest {
         host.layout()
     }
 
+    /** The list covers its layout's side-list key (-12), which is left undrawn. */
+    private fun assertOverKey(list: View, panel: KeyboardPanel) {
+        val key = panel.keyboard!!.softKeyboard.findKeyByCode(-12)!!
+        val slack = panel.width / 50f
+        assertEquals(key.left.toFloat(), list.left.toFloat(), slack)
+        assertEquals(key.right.toFloat(), list.right.toFloat(), slack)
+    }
+
     @Test fun sideListsTypeTheirSymbolsAndLinkToTheSettings() {
         pick("手写")
         val panel = SingletonAccess.getInstance().current as PrefixPanelView
+        assertOverKey(panel.recyclerView, panel)
         panel.recyclerView.tap(0)
         pick("九宫格")
         val bar = SingletonAccess.getInstance().current as PrefixBar
+        assertOverKey(bar.prefixList, bar)
         bar.prefixList.tap(8) // the ninth symbol: the first of the pinyin ones
         KeyboardManager.switchLayout(0x5000)
         host.layout()

@@ -47,6 +47,11 @@ class SymbolsPanelTest {
 
         (find(panel) { it is TextView && it.text == "返回" } as View).performClick()
         assertTrue(SingletonAccess.getInstance().current is KeyboardCodePanel)
+        host.tap(-4) // opened again on the same input view, the used tab lists what was typed
+        pager.currentItem = 0
+        host.layout()
+        symbol(pager, "，").performClick()
+        assertTrue(host.text.endsWith("，"))
     }
 
     private fun symbol(pager: ViewPager2, s: String): View {

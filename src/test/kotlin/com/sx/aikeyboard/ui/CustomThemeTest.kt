@@ -5,16 +5,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.Button
 import com.sx.aikeyboard.R
 import com.sx.aikeyboard.data.theme.Theme
 import com.sx.aikeyboard.data.theme.ThemeManager
+import com.sx.aikeyboard.keyboard.KeyboardHost
 import com.sx.aikeyboard.libs.cropper.CropImageActivity
 import com.sx.aikeyboard.ui.fragment.theme.CustomThemeActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +82,11 @@ class CustomThemeTest {
         val saved = BitmapFactory.decodeFile(background.croppedFilePath)
         assertEquals(rect.width().toFloat() / rect.height(), saved.width.toFloat() / saved.height, 0.02f)
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+
+        // The keyboard draws it behind the candidates bar and the keys.
+        val keyboard = KeyboardHost().input
+        val drawn = (keyboard.mSkbRoot.background as BitmapDrawable).bitmap
+        assertEquals(Color.RED, drawn.getPixel(drawn.width / 2, drawn.height / 2))
+        assertNull(keyboard.candidatesBar.background)
     }
 }

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import android.os.Looper
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
@@ -18,7 +20,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -41,6 +45,7 @@ fun viewTexts(v: View): List<String> =
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CurrentImeShadow::class])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the fresh-install test first, while no database exists yet
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val ime = InputMethodInfo(app.packageName, "com.sx.aikeyboard.AIKeyboardService", "AI", null)
@@ -65,6 +70,18 @@ class SettingsTest {
         assertEquals(R.id.sidebarSymbolFragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment!!.requireView().isShown)
         assertEquals(SetupActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** A fresh install: the start page lists the pinyin side symbols that the new database seeds. */
+    @Test
+    fun launcherListsTheSeededSymbolsOnAFreshInstall() {
+        enableIme()
+        CurrentImeShadow.current = ime
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java)).setup().get()
+        val page = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView() as ListView
+        repeat(100) { if (page.adapter.count < 8) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("，", "。", "？", "！", "、", "…", "～", "："), (0 until page.adapter.count).map { page.adapter.getItem(it) })
     }
 
     @Test

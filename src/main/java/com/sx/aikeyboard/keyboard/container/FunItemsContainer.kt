@@ -14,6 +14,7 @@ import com.sx.aikeyboard.data.ToolbarMenuItems
 import com.sx.aikeyboard.libs.recyclerview.OnItemClickListener
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.MenuModeItem
+import com.sx.aikeyboard.keyboard.KeyboardMode
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.keyboard.SingletonAccess
 import com.sx.aikeyboard.manager.KeyboardManager
@@ -66,7 +67,8 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
     }
 
     /**
-     * The grid's items: the input methods and the keyboard handles in their saved order (SkbFun
+     * The grid's items: the input methods, the keyboard handles and the clipboard/phrase panels in
+     * their saved order (SkbFun
      * rows with isKeep 0), the others after them in their own order; reload reads them again.
      */
     val dataSource = FunItemSource()
@@ -74,7 +76,7 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
     inner class FunItemSource {
         fun reload() {
             val names = resources.getStringArray(R.array.keyboard_input_modes)
-            val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1) + HANDLES
+            val modes = AiReplyMode.entries.subList(AiReplyMode.Pinyin26Jian.ordinal, AiReplyMode.PinyinT9.ordinal + 1) + HANDLES + PANELS
             val saved = DataBaseKT.database.skbFunDao().getSortList().associate { it.name to it.position }
             funItemList.clear()
             modes.sortedBy { saved[it.name] ?: (modes.size + modes.indexOf(it)) }.forEach {
@@ -91,6 +93,7 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
         val item = funItemList[position]
         val container = this
         if (item.menuMode in HANDLES) return showHandle(if (item.menuMode == AiReplyMode.KeyboardHeight) 0 else 1)
+        if (item.menuMode in PANELS) return showPanel(item.menuMode)
 
         // Input type and layout name of the selected mode
         var inputType = 4096
@@ -155,6 +158,15 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
         panel.addView(handle, ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, (24 * resources.displayMetrics.density).toInt()))
     }
 
+    /**
+     * The clipboard or phrase list (as the menu bar's buttons open it), or the phrase editor empty.
+     */
+    private fun showPanel(mode: AiReplyMode) {
+        controller.setMode(KeyboardMode.ClipBoard)
+        val panel = controller.current as ClipboardContainer
+        if (mode == AiReplyMode.AddPhrases) panel.inputHandler.switchPanel(mode, "") else panel.setMode(mode)
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -162,6 +174,9 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
          * The grid's keyboard handles after the input methods (ToolbarMenuItems' entries): height and move (one-handed).
          */
         val HANDLES = listOf(AiReplyMode.KeyboardHeight, AiReplyMode.OneHanded)
+
+        /** The grid's panels after the handles (ToolbarMenuItems' entries): clipboard, phrases, add phrase. */
+        val PANELS = listOf(AiReplyMode.ClipBoard, AiReplyMode.Phrases, AiReplyMode.AddPhrases)
     }
 
 }

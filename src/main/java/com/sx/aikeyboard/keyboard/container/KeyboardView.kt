@@ -59,8 +59,7 @@ class KeyboardView(context: Context, inputView: KeyboardService) : BaseContainer
 
     init {
         val theme = ThemeManager.current()
-        val groups = listOf(DataBaseKT.database.usedSymbolDao().getSymbol().map { it.symbol }) +
-            resources.getStringArray(R.array.keyboard_symbols).map { it.split(' ') }
+        val groups = (listOf(usedSymbols()) + resources.getStringArray(R.array.keyboard_symbols).map { it.split(' ') }).toMutableList()
         val icons = listOf(R.drawable.ic_symbols_used, R.drawable.ic_symbols_cn, R.drawable.ic_symbols_en, R.drawable.ic_symbols_math)
         pager.adapter = PageAdapter(groups)
         val size = (40 * resources.displayMetrics.density).toInt()
@@ -86,6 +85,17 @@ class KeyboardView(context: Context, inputView: KeyboardService) : BaseContainer
         TabLayoutMediator(tabs, pager, TabIconConfigurator(this, icons, 0)).attach()
     }
 
+    private fun usedSymbols() = DataBaseKT.database.usedSymbolDao().getSymbol().map { it.symbol }
+
+    /**
+     * Each time the panel opens, its used tab reads the recently used symbols again.
+     */
+    override fun updateLayout() {
+        val adapter = pager.adapter as PageAdapter
+        adapter.groups[0] = usedSymbols()
+        adapter.notifyItemChanged(0)
+    }
+
     /**
      * Commits symbol and keeps it among the recently used.
      */
@@ -94,7 +104,7 @@ class KeyboardView(context: Context, inputView: KeyboardService) : BaseContainer
         DataBaseKT.database.usedSymbolDao().insert(UsedSymbol(symbol))
     }
 
-    private inner class PageAdapter(val groups: List<List<String>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class PageAdapter(val groups: MutableList<List<String>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = groups.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
