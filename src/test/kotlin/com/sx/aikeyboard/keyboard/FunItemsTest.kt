@@ -15,7 +15,6 @@ import org.junit.Test
 import org.koin.core.context.stopKoin
 import com.sx.aikeyboard.database.entry.Phrase
 import com.sx.aikeyboard.keyboard.container.ClipboardContainer
-import com.sx.aikeyboard.prefs.behavior.MenuButtonType
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -58,22 +57,12 @@ class FunItemsTest {
     @Test
     fun gridEntriesOpenTheListsAndAnEmptyPhraseEditor() {
         val host = KeyboardHost()
-        fun pick(mode: AiReplyMode) {
-            host.input.menuBar.handleMenuAction(MenuButtonType.KeyboardSwitcher)
-            host.layout()
-            val grid = SingletonAccess.getInstance().current as FunItemsContainer
-            val position = grid.funItems.indexOfFirst { it.menuMode == mode }
-            grid.recyclerView.scrollToPosition(position)
-            host.layout()
-            grid.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            host.layout()
-        }
         DataBaseKT.database.phraseDao().insert(Phrase("晚点联系你", "", "", ""))
-        pick(AiReplyMode.ClipBoard)
+        host.pickInGrid(AiReplyMode.ClipBoard)
         assertEquals(AiReplyMode.ClipBoard, (SingletonAccess.getInstance().current as ClipboardContainer).currentType)
-        pick(AiReplyMode.Phrases)
+        host.pickInGrid(AiReplyMode.Phrases)
         assertEquals(1, (SingletonAccess.getInstance().current as ClipboardContainer).recyclerView.adapter!!.itemCount)
-        pick(AiReplyMode.AddPhrases)
+        host.pickInGrid(AiReplyMode.AddPhrases)
         val editor = host.input.addPhraseView!!
         assertEquals("", editor.phraseInput.text.toString())
         host.type("hao")

@@ -12,7 +12,10 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.sx.aikeyboard.AIKeyboardService
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
+import com.sx.aikeyboard.keyboard.container.FunItemsContainer
 import com.sx.aikeyboard.manager.KeyboardManager
+import com.sx.aikeyboard.prefs.behavior.AiReplyMode
+import com.sx.aikeyboard.prefs.behavior.MenuButtonType
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -72,6 +75,18 @@ class KeyboardHost(configure: EditText.() -> Unit = {}) {
     }
 
     fun type(letters: String) = letters.forEach { tap(it.toString()) }
+
+    /** Taps the item of mode in the input-method grid that the menu bar's switcher opens. */
+    fun pickInGrid(mode: AiReplyMode) {
+        input.menuBar.handleMenuAction(MenuButtonType.KeyboardSwitcher)
+        layout()
+        val grid = SingletonAccess.getInstance().current as FunItemsContainer
+        val position = grid.funItems.indexOfFirst { it.menuMode == mode }
+        grid.recyclerView.scrollToPosition(position)
+        layout()
+        grid.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        layout()
+    }
 
     private fun find(v: View, p: (View) -> Boolean): View? =
         if (p(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }

@@ -3,8 +3,6 @@ package com.sx.aikeyboard.keyboard
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.sx.aikeyboard.keyboard.container.FunItemsContainer
-import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 import com.sx.aikeyboard.singleton.AppSettings
@@ -19,14 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ResizeMoveTest {
     private fun handle(host: KeyboardHost, mode: AiReplyMode): View {
-        KeyboardManager.switchLayout(-2)
-        host.layout()
-        val grid = SingletonAccess.getInstance().current as FunItemsContainer
-        val position = grid.funItems.indexOfFirst { it.menuMode == mode }
-        grid.recyclerView.scrollToPosition(position)
-        host.layout()
-        grid.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        host.layout()
+        host.pickInGrid(mode)
         return SingletonAccess.getInstance().current!!.findViewById(R.id.keyboard_handle)
     }
 

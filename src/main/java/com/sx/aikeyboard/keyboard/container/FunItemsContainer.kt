@@ -68,8 +68,8 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
 
     /**
      * The grid's items: the input methods, the keyboard handles and the clipboard/phrase panels in
-     * their saved order (SkbFun
-     * rows with isKeep 0), the others after them in their own order; reload reads them again.
+     * their saved order (SkbFun rows with isKeep 0), the others after them in their own order;
+     * reload reads them again.
      */
     val dataSource = FunItemSource()
 
