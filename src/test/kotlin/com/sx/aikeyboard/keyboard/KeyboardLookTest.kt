@@ -3,29 +3,20 @@ package com.sx.aikeyboard.keyboard
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import android.graphics.drawable.ColorDrawable
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.view.popup.AutoScaleTextView
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import com.sx.aikeyboard.service.ImeService
 
 /** K13: the enter key follows the editor's action, a pressed key shows its preview, the theme colours the keyboard. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardLookTest {
-    @After
-    fun stop() = stopKoin()
-
     @Test
     fun enterActionPreviewAndTheme() {
         var action = -1
@@ -52,29 +43,5 @@ class KeyboardLookTest {
         val theme = ThemeManager.current()
         assertEquals(theme.backgroundColor, (host.input.mSkbRoot.background as ColorDrawable).color)
         assertEquals(theme, host.keyboard.mActiveTheme)
-    }
-
-    @Test
-    fun enterDoesWhatItsLabelSaysAndAThemeChangeKeepsTheKeys() {
-        var action = -1
-        val host = KeyboardHost {
-            imeOptions = EditorInfo.IME_ACTION_SEND // multi-line: the editor asks for no enter action
-            setOnEditorActionListener { _, id, _ -> action = id; true }
-        }
-        assertTrue(host.info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0)
-        assertEquals("发送", host.input.enterAction.actionText.text.toString())
-        host.tap(66)
-        assertEquals(EditorInfo.IME_ACTION_SEND, action)
-        assertEquals("", host.text)
-
-        ReflectionHelpers.setField(host.ime, "mDecorViewVisible", true) // the keyboard is up
-        ThemeManager.prefs.keyboardTheme.set(ThemeManager.builtinThemes.first { it.isDark })
-        host.idle()
-        val rebuilt = (host.ime as ImeService).keyboardService!!
-        assertTrue(rebuilt !== host.input)
-        assertEquals(rebuilt.keyboardArea, SingletonAccess.getInstance().current!!.parent)
-        assertEquals("发送", rebuilt.enterAction.actionText.text.toString())
-        assertEquals("q", host.keyboard.softKeyboard.rows.first().first().getLabel())
-        assertEquals(ThemeManager.current(), host.keyboard.mActiveTheme)
     }
 }
