@@ -74,9 +74,9 @@ class LambdaDispatch(@JvmField val _kind_id: Int) : (Any?) -> Any? {
                     val _start = TimeSource.Monotonic.markNow()
                     _koin.loadModules(_modules, true, false)
                     val _elapsed = _start.elapsedNow()
-                    // 统计消息只被构建，未输出
                     val _message = "Started " + _koin.instanceRegistry.instances.size + " definitions in " +
                         _elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
+                    _koin.logger.log(Level.INFO, _message)
                 } else {
                     _koin.loadModules(_modules, true, false)
                 }

@@ -49,6 +49,7 @@ internal class AppContextProvider private constructor() : () -> Context {
             append(index + 1)
             append(". ")
             append(solution)
+            append('\n')
           }
         }
         else -> {

@@ -17,7 +17,7 @@ internal sealed interface AdIdFetcher : Function0<Any?> {
             // take() below blocks until onServiceConnected runs on the main thread, so calling
             // from there would deadlock.
             val result: String? = if (Looper.getMainLooper() == Looper.myLooper()) {
-                "Cannot call in the main thread"
+                throw IllegalStateException("Cannot call in the main thread")
             } else {
                 // Throws if the package is not installed, before any bind is tried.
                 context.packageManager.getPackageInfo("com.android.vending", 0)

@@ -24,10 +24,8 @@ public abstract class ViewMediaCompat {
         decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
-    public static ImageDecoder.Source createByteBufferSource() {
-        // The cast selects the ByteBuffer overload of createSource; a bare null would be ambiguous
-        // between overloads.
-        return ImageDecoder.createSource((ByteBuffer) null);
+    public static ImageDecoder.Source createByteBufferSource(final ByteBuffer buffer) {
+        return ImageDecoder.createSource(buffer);
     }
 
     /**

@@ -12,16 +12,15 @@ internal class WeakMapEntry<K, V>(val type: Int, override val key: K, override v
     }
 
     override fun hashCode(): Int = when (type) {
-        // Adds the constant 527 (31 * 17); a null key or value throws here.
-        1 -> key!!.hashCode() + 31 * 17 + value!!.hashCode()
+        // The Map.Entry hash, as standard entries give it; a null key or value counts as 0.
+        1 -> key.hashCode() xor value.hashCode()
         else -> super.hashCode()
     }
 
     override fun setValue(newValue: V): V = when (type) {
         0 -> throw UnsupportedOperationException("not implemented")
         else -> {
-            value = newValue
-            newValue
+            value.also { value = newValue }
         }
     }
 

@@ -166,7 +166,7 @@ class DeviceFingerprint {
                             return@with true
                         }
                     }
-                    with(Build.PRODUCT) {
+                    Build.PRODUCT.run {
                         if (this == "sdk" || this == "google_sdk" ||
                             this == "sdk_x86" || this == "vbox86p" ||
                             this == "vbox86tp" || this == "genymotion" ||
@@ -186,40 +186,40 @@ class DeviceFingerprint {
                             return@with true
                         }
                     }
-                    with(Build.MANUFACTURER) {
+                    Build.MANUFACTURER.run {
                         if (this.contains("Genymotion")) {
                             return@with true
                         }
                     }
-                    with(Build.BOARD) {
+                    Build.BOARD.run {
                         if (this.lowercase(Locale.getDefault())
                                 .contains("nox")
                         ) {
                             return@with true
                         }
                     }
-                    with(Build.BOOTLOADER) {
+                    Build.BOOTLOADER.run {
                         if (this.lowercase(Locale.getDefault())
                                 .contains("nox")
                         ) {
                             return@with true
                         }
                     }
-                    with(Build.HARDWARE) {
+                    Build.HARDWARE.run {
                         if (this.lowercase(Locale.getDefault())
                                 .contains("nox")
                         ) {
                             return@with true
                         }
                     }
-                    with(Build.SERIAL) {
+                    Build.SERIAL.run {
                         if (this.lowercase(Locale.getDefault())
                                 .contains("nox")
                         ) {
                             return@with true
                         }
                     }
-                    with(Build.HOST) {
+                    Build.HOST.run {
                         if (this.lowercase(Locale.getDefault())
                                 .startsWith("bliss-os") ||
                             with(Build.HOST.lowercase(Locale.getDefault())) {

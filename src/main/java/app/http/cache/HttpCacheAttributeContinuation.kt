@@ -9,7 +9,7 @@ class HttpCacheAttributeContinuation(@JvmField val self : HttpCache, completion:
     @JvmField var result: Any? = null
     @JvmField var label = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit tells the suspend function it is being resumed with this object.
         label = label or Int.MIN_VALUE

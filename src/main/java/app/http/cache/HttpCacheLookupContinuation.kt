@@ -13,7 +13,7 @@ class HttpCacheLookupContinuation(@JvmField val self : HttpCache, completion: Co
     @JvmField var result: Any? = null
     @JvmField var label = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this object as a resumed continuation, not a fresh call. The
         // suspend function clears it before dispatching on label.

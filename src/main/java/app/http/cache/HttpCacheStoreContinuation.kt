@@ -10,7 +10,7 @@ class HttpCacheStoreContinuation(@JvmField val self : HttpCache, completion: Con
     @JvmField var result: Any? = null
     @JvmField var label = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit flags a resume so the suspend function reuses this continuation's state.
         label = label or Int.MIN_VALUE

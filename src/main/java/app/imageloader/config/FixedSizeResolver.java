@@ -40,7 +40,6 @@ public final class FixedSizeResolver implements SizeResolver {
 
    @Override
    public final int hashCode() {
-      int base = super.hashCode() * 31;
-      return Size.hashCode_impl(this.size) + base;
+      return Size.hashCode_impl(this.size);
    }
 }

@@ -13,4 +13,6 @@ class MenuModeItem(val label: String?, val position: Int, val skbMenuMode: AiRep
             this === other || skbMenuMode === other.skbMenuMode
         } else false
     }
+
+    override fun hashCode(): Int = System.identityHashCode(skbMenuMode)
 }

@@ -119,7 +119,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
             // give 1.7.
             val thisSpeed = (1f - smoothing) * speed + velocity * smoothing
             val newWidth = if (thisSpeed < 0.2f) {
-                thisSpeed
+                maxWidth.toFloat()
             }
             else {
                 // Faster strokes get thinner: with maxWidth 40 and speed 1.7 the width is about
@@ -156,8 +156,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
                 if (step > 0) {
                     val dXStep = curX - prevX
                     val dYStep = curY - prevY
-                    // Each chord is cut to whole pixels before it is added.
-                    distance22 += sqrt(dXStep * dXStep + dYStep * dYStep).toInt()
+                    distance22 += sqrt(dXStep * dXStep + dYStep * dYStep).toFloat()
                 }
 
                 prevX = curX
@@ -303,12 +302,13 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
                 // Send a key and start over once the pause since the last stroke exceeds the delay
                 if (lastUpTime != 0L) {
                     // A pause longer than delayMs since the last lift ends the word: the key is
-                    // sent and both the point buffer and the drawing are cleared.
+                    // sent and the drawing is cleared; the new stroke keeps its first point.
                     val delta: Long = System.currentTimeMillis() - lastUpTime
                     if (delta > delayMs) {
                         val spaceKey = KeyboardKey(null, 3)
                         mService!!.handleKey(spaceKey)
                         resetCanvas()
+                        addPoint(TracePoint(touchX, touchY))
                     }
                 }
                 // Strokes of a character already committed (a pause, a picked candidate) are

@@ -14,22 +14,24 @@ object RimeAssetCopier {
     fun copyAssetFile(context: Context, assetPath: String, targetDir: String) {
         val assetManager = context.assets
         try {
-            val inputStream =
-                assetManager.open(File("rime", assetPath).path)
+            // use closes both streams, also when the copy fails.
+            assetManager.open(File("rime", assetPath).path).use { inputStream ->
 
-            val targetFile = File(targetDir, assetPath)
-            if (!targetFile.exists()) {
+                val targetFile = File(targetDir, assetPath)
+                if (!targetFile.exists()) {
+                }
+                FileOutputStream(targetFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // Copies in 1 KB chunks. read returns -1 at end of stream.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    inputStream.close()
+                    outputStream.flush()
+                    outputStream.close()
+                }
             }
-            val outputStream = FileOutputStream(targetFile)
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-            // Copies in 1 KB chunks. read returns -1 at end of stream.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-            }
-            inputStream.close()
-            outputStream.flush()
-            outputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }

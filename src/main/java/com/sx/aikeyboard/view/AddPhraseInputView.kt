@@ -33,7 +33,7 @@ class AddPhraseInputView(context: Context) : LinearLayout(context) {
         }
 
         codeInput = ImeEditText(context).apply {
-            setText(R.string.add_phrases_input_tips)
+            setText("")
             val padding = (5f * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
             background = null

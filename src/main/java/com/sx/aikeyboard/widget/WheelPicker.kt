@@ -91,9 +91,8 @@ fun centerItemOffset(isAtInitialAge: State<Boolean>): Int {
 }
 
 private fun getSelectedIndex(ages: List<Int>, listState: LazyListState, isAtInitialAge: State<Boolean>): Int {
-    // The item reported is firstVisible while the list is still at the opening age, and
-    // firstVisible + 1 after it moves. For example, opened at 30 (index 12), it reports index 12.
-    // Once index 15 is first visible, it reports index 16, which is age 34. coerceIn keeps the
-    // result within 0..57.
-    return (listState.firstVisibleItemIndex + centerItemOffset(isAtInitialAge) - 2).coerceIn(ages.indices)
+    // The item reported is the first visible one, before and after the list moves. For example,
+    // opened at 30 (index 12), it reports index 12; once index 15 is first visible, it reports
+    // index 15, which is age 33. coerceIn keeps the result within 0..57.
+    return listState.firstVisibleItemIndex.coerceIn(ages.indices)
 }

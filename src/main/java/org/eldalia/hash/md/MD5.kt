@@ -130,7 +130,7 @@ public class MD5 : Digest {
         this.d[2] += c
         this.d[3] += d
 
-        this.e.b = this.e.b
+        this.e.b += 64
         if (this.e.b == 0) {
             this.e.c++
         }

@@ -37,13 +37,14 @@ abstract class FeatureDispatcher {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val rootView = layoutInflater.inflate(R.layout.view_ai_container, null, false)
-        // rootView stays strongly held until this method returns, so buildFeatures can still read
-        // the binding.
-        bindingRef = WeakReference(RelativeLayoutBinding(rootView as RelativeLayout))
+        // The binding stays strongly held until this method returns, so buildFeatures can still
+        // read it.
+        val binding = RelativeLayoutBinding(rootView as RelativeLayout)
+        bindingRef = WeakReference(binding)
 
         buildFeatures()
 
-        return rootView
+        return binding.rootView
     }
 
     /**

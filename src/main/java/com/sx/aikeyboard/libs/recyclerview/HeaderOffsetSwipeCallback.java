@@ -17,7 +17,7 @@ public final class HeaderOffsetSwipeCallback implements OnItemSwipeListener {
         // Removes the header offset; positions inside the headers are not passed on.
         final int newPosition = position - recyclerView.getHeaderCount();
         if (newPosition >= 0) {
-            ((HeaderOffsetSwipeCallback) listener).onPositionChanged(newPosition);
+            listener.onPositionChanged(newPosition);
         }
     }
 }

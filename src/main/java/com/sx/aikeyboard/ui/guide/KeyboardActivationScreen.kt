@@ -43,8 +43,8 @@ class KeyboardActivationScreen : Screen, KoinComponent {
             // stack.
             val parentNav = nav.parent
             LaunchedEffect(Unit) {
-            if (parentNav != null) parentNav.push(HomeScreen())
-            else nav.push(HomeScreen())
+                if (parentNav != null) parentNav.push(HomeScreen())
+                else nav.push(HomeScreen())
             }
         } else {
             KeyboardActivationScreenContent(userUseCase, enabled, selected)

@@ -63,6 +63,14 @@ fun KeyboardActivationScreenContent(
         // currentOrThrow throws if no Voyager navigator is provided above this screen.
         val navigator = LocalNavigator.currentOrThrow
 
+        // Drawn first, so the back button and the texts lie over it.
+        Image(
+            painter = painterResource(Res.drawable.guide_background),
+            contentDescription = "background",
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.Crop
+        )
+
         // The back button exists only while userUseCase.saveRequested is true; tapping it pops
         // this screen.
         if(userUseCase.saveRequested){
@@ -90,12 +98,6 @@ fun KeyboardActivationScreenContent(
 
 
 
-        Image(
-            painter = painterResource(Res.drawable.guide_background),
-            contentDescription = "background",
-            modifier = Modifier.fillMaxWidth(),
-            contentScale = ContentScale.Crop
-        )
 
         // The offset moves where the titles are drawn to 110dp from the top without changing their
         // measured size.

@@ -62,8 +62,8 @@ fun PreviewChatScreenContent() {
         )
     }
 
-    // Box stacks its children, so the title bar, message list and input field overlap. Only the
-    // padding and alignment below keep them apart.
+    // Box stacks its children, so the title bar overlaps the column of message list and input
+    // field. Only the padding below keeps them apart.
     Box(Modifier.fillMaxSize().imePadding().background(Color(0xFFEFEDF0))) {
         TopBar()
         // The 120dp top padding keeps the list below the header. The back icon starts 12 + 52 =
@@ -73,7 +73,7 @@ fun PreviewChatScreenContent() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // weight(1f) gives the list whatever height the column has left.
+            // weight(1f) gives the list whatever height the column has left above the input field.
             LazyColumn(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
@@ -83,16 +83,17 @@ fun PreviewChatScreenContent() {
                     ChatMessageItem(item)
                 }
             }
-        }
-        Box(
-            modifier = Modifier.fillMaxSize().imePadding(),
-            contentAlignment = Alignment.BottomCenter
-        ) {
-            // Every sent message is marked isMe = true, so it is drawn right-aligned without an
-            // avatar.
-            ChatInputField(onSend = {
-                items.add(ChatMessage(it, true))
-            })
+            // Under the list, so the newest messages scroll into view above it.
+            Box(
+                modifier = Modifier.fillMaxWidth().imePadding(),
+                contentAlignment = Alignment.BottomCenter
+            ) {
+                // Every sent message is marked isMe = true, so it is drawn right-aligned without an
+                // avatar.
+                ChatInputField(onSend = {
+                    items.add(ChatMessage(it, true))
+                })
+            }
         }
     }
 

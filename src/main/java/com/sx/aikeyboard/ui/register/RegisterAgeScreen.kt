@@ -58,7 +58,7 @@ class RegisterAgeScreen : Screen, KoinComponent {
         val currentUser = userUseCase.userRepository.getUser()
         if (currentUser != null && !userUseCase.saveRequested) {
             LaunchedEffect(Unit) {
-            navigator.push(KeyboardActivationScreen())
+                navigator.push(KeyboardActivationScreen())
             }
         } else {
             RegisterAgeScreenContent(userUseCase)

@@ -22,15 +22,15 @@ abstract class LifecycleRelativeLayout(
 
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        _lifecycle.currentState = Lifecycle.State.DESTROYED
+        _lifecycle.currentState = Lifecycle.State.CREATED
     }
 
     /**
-     * Hidden but still attached drops to CREATED, so observers stop without being destroyed.
-     * Visibility changes of ancestors also arrive here.
+     * Hidden or detached drops to CREATED, so observers stop without being destroyed and resume
+     * when the view is shown again. Visibility changes of ancestors also arrive here.
      */
     final override fun onVisibilityChanged(changedView: View, visibility: Int) {
-        if (visibility == View.VISIBLE) _lifecycle.currentState = Lifecycle.State.RESUMED
+        if (isShown) _lifecycle.currentState = Lifecycle.State.RESUMED
         else _lifecycle.currentState = Lifecycle.State.CREATED
     }
 }

@@ -10,6 +10,7 @@ import com.sx.business.domain.model.ai.ReplyDetailItem
 import com.sx.business.domain.model.ai.Topic
 import com.sx.business.domain.repository.AIChatRepository
 import com.tencent.bugly.crashreport.CrashReport
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * AIChatRepositoryImpl - AI 聊天仓库实现
@@ -24,8 +25,8 @@ class AIChatRepositoryImpl(
 ) : AIChatRepository {
 
     /**
-     * Any failure, whether network or parsing, is reported to Bugly and turned into an empty list.
-     * Callers cannot tell a failure from an empty result.
+     * Any failure, whether network or parsing, is reported to Bugly and turned into an empty list;
+     * a cancellation is passed on. Callers cannot tell a failure from an empty result.
      */
     override suspend fun getTopics(): List<Topic> {
         return try {
@@ -33,6 +34,7 @@ class AIChatRepositoryImpl(
             val data = response?.data
             data?.toDomain() ?: emptyList()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             CrashReport.postCatchedException(throwable)
             emptyList()
         }
@@ -46,6 +48,7 @@ class AIChatRepositoryImpl(
                 item.toDomain(data.messageId ?: "", index)
             } ?: emptyList()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             CrashReport.postCatchedException(throwable)
             emptyList()
         }
@@ -61,6 +64,7 @@ class AIChatRepositoryImpl(
                 item.toDomain(data.messageId ?: "", index)
             } ?: emptyList()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             CrashReport.postCatchedException(throwable)
             emptyList()
         }
@@ -80,6 +84,7 @@ class AIChatRepositoryImpl(
                 ReplyDetailItem(text, index, false)
             } ?: emptyList()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             CrashReport.postCatchedException(throwable)
             emptyList()
         }

@@ -56,7 +56,7 @@ class UserUseCase : KoinComponent {
         }
     }
 
-    fun checkIsMale() {
-        mDefaultGenderVal == User.MALE
+    fun checkIsMale(): Boolean {
+        return mDefaultGenderVal == User.MALE
     }
 }

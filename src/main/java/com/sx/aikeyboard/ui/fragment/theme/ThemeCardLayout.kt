@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import com.sx.ime.R
 import splitties.dimensions.dip
@@ -35,13 +36,12 @@ class ThemeCardLayout(override val ctx: Context) : Ui {
 
     // 编辑按钮
     val editIcon = view<ImageView> {
-        val isLtr = layoutDirection == View.LAYOUT_DIRECTION_LTR
         // The 16dp padding sits on the side away from the top-end corner, leaving a 24dp icon (44
-        // - 16 - 4) inside a 44dp touch area.
-        setPadding(
-            if (isLtr) dip(16) else dip(4),
+        // - 16 - 4) inside a 44dp touch area. Start and end follow the direction at layout.
+        setPaddingRelative(
+            dip(16),
             dip(4),
-            if (isLtr) dip(4) else dip(16),
+            dip(4),
             dip(16),
         )
         scaleType = ImageView.ScaleType.FIT_CENTER
@@ -66,6 +66,7 @@ class ThemeCardLayout(override val ctx: Context) : Ui {
             bottomMargin = dip(6)
             // A 0 width with both sides constrained plus 0.5 percent gives half the card, centred;
             // a 320dp card gets a 160dp bar.
+            matchConstraintDefaultWidth = MATCH_CONSTRAINT_PERCENT
             matchConstraintPercentWidth = 0.5f
         })
 

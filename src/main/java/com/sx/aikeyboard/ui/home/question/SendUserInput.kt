@@ -4,14 +4,15 @@ import androidx.compose.runtime.MutableState
 
 import com.sx.multiplatform.data.model.chat.ChatEntity
 import com.sx.multiplatform.data.repository.ChatRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SendUserInput(
     userInput: String,
     repository: ChatRepository,
     state: MutableState<List<ChatMessage>>
 ) {
-    // Any exception, whether from the request or from saving, ends here, so the fallback reply is
-    // shown and stored like a normal reply.
+    // Any exception but a cancellation, whether from the request or from saving, ends here, so the
+    // fallback reply is shown and stored like a normal reply.
     try {
         val response = requestAiResponse(userInput)
         val replyMessage = ChatMessage(response, isFromUser = false)
@@ -24,6 +25,7 @@ suspend fun SendUserInput(
             )
         )
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         exception.printStackTrace()
         val fallbackMessage = ChatMessage("抱歉，服务暂时不可用，请稍后再试。", isFromUser = false)
         state.value = appendMessage(state.value, fallbackMessage)

@@ -35,12 +35,12 @@ object AppThreads {
             ioCoresSize,
             ioMaxSize, "sx-db-executor-"
         )
-        // With zero core threads and an unbounded queue, tasks run on one worker thread, which
-        // ends after five idle minutes.
+        // As many core threads as the maximum (the unbounded queue starts none beyond the core),
+        // each ending after five idle minutes.
         initExecutor = newExecutor(
-            0,
+            dataValue,
             dataValue, "sx-init-executor-"
-        )
+        ).also { it.allowCoreThreadTimeOut(true) }
         newExecutor(
             ioCoresSize,
             ioMaxSize, "sx-io-executor-"

@@ -63,7 +63,7 @@ class BodyInterceptor : Interceptor {
                 "netStatus" to "wifi",
                 "shumeiId" to "shumeiId",
                 "deviceBrand" to Build.BRAND,
-                "deviceModel" to Build.PRODUCT,
+                "deviceModel" to Build.MODEL,
                 "osVersion" to Build.VERSION.RELEASE,
                 "userCountry" to Locale.getDefault().country,
                 "userLanguage" to Locale.getDefault().language
