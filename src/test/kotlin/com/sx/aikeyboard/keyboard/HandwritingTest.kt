@@ -1,18 +1,26 @@
 package com.sx.aikeyboard.keyboard
 
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.service.CandidateState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** K9: on the handwriting layout the keys type; strokes off them give candidates in the bar, a tap commits one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandwritingTest {
+    @After
+    fun stop() = stopKoin()
+
     @Test
     fun strokesGiveCandidatesAndKeysType() {
         val host = KeyboardHost()
@@ -35,5 +43,34 @@ class HandwritingTest {
         assertEquals("二", CandidateState.candidateList.value!![0].text)
         host.input.candidatesBar.candidateList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("，二", host.text)
+    }
+
+    @Test
+    fun slowStrokesDrawWideAndANewWordKeepsItsFirstPoint() {
+        val host = KeyboardHost()
+        KeyboardManager.setInputType(0x3011)
+        SingletonAccess.getInstance().start(KeyboardManager.inputType)
+        host.layout()
+        val view = host.keyboard as HandwritingView
+        // The writing area is left of the side list.
+        val x = 40f
+        val y = host.key(-12).top + 40f
+        fun touch(action: Int, px: Float, py: Float) =
+            assertTrue(view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, px, py, 0)))
+        fun drawn(px: Float, py: Float): Boolean {
+            val bitmap = HandwritingView::class.java.getDeclaredField("bitmap").apply { isAccessible = true }.get(view) as Bitmap
+            return bitmap.getPixel(px.toInt(), py.toInt()) ushr 24 != 0
+        }
+        // A slow stroke in short moves is drawn whole, at the widest line.
+        touch(MotionEvent.ACTION_DOWN, x, y)
+        for (i in 1..15) { Thread.sleep(30); touch(MotionEvent.ACTION_MOVE, x + 4 * i, y) }
+        touch(MotionEvent.ACTION_UP, x + 64, y)
+        assertTrue(drawn(x + 30, y + 4))
+        // After a pause past the delay the next word starts where the finger went down.
+        Thread.sleep(1000)
+        touch(MotionEvent.ACTION_DOWN, x, y + 80)
+        for (i in 1..3) touch(MotionEvent.ACTION_MOVE, x + 30 * i, y + 80)
+        touch(MotionEvent.ACTION_UP, x + 120, y + 80)
+        assertTrue(drawn(x, y + 80))
     }
 }

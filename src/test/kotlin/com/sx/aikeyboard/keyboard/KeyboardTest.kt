@@ -2,6 +2,9 @@ package com.sx.aikeyboard.keyboard
 
 import android.text.InputType
 import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -89,6 +92,17 @@ class KeyboardTest {
         PrefsManager.instance!!.generalPrefs.extraBottomSpace.set(true)
         ViewCompat.dispatchApplyWindowInsets(host.input, insets)
         assertEquals(48 + InsetsHolder.getInstance().extraBottomHeight, host.input.bottomInsetView.minimumHeight)
+    }
+
+    @Test
+    fun inputViewObserversResumeWhenItIsAttachedAgain() {
+        val host = KeyboardHost()
+        val events = mutableListOf<Lifecycle.Event>()
+        host.input.lifecycle.addObserver(LifecycleEventObserver { _, event -> events += event })
+        val parent = host.input.parent as ViewGroup
+        parent.removeView(host.input)
+        parent.addView(host.input)
+        assertEquals(Lifecycle.Event.ON_RESUME, events.last())
     }
 
     @Test

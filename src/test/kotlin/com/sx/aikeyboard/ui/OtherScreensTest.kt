@@ -3,6 +3,8 @@ package com.sx.aikeyboard.ui
 import android.app.Application
 import android.content.ClipboardManager
 import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import app.imageloader.config.CacheConfigurator
 import com.sx.aikeyboard.ui.guide.PreviewChatScreen
 import com.sx.aikeyboard.ui.home.question.QuestionScreen
@@ -32,6 +34,13 @@ class OtherScreensTest {
         val clip = (ui.app.getSystemService(ClipboardManager::class.java)).primaryClip!!
         assertEquals("我去洗澡了", clip.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+        // The newest of many sent messages scrolls into view above the input field.
+        repeat(12) { ui.type("消息$it"); ui.click("发送") }
+        val list = ui.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(14)
+        ui.idle()
+        val field = ui.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        assertTrue(ui.nodes().first { "消息11" in ui.texts(it) }.boundsInRoot.bottom <= field.boundsInRoot.top)
         val board = UiHost(QuestionScreen())
         board.click("熟悉期")
         assertTrue(board.texts().toString(), "如何避免尴尬的约会？" in board.texts())

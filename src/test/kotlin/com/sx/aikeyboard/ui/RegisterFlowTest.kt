@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.sx.aikeyboard.ui.register.RegisterAgeScreen
 import com.sx.aikeyboard.ui.register.RegisterGenderScreen
+import com.sx.multiplatform.domain.usecase.UserUseCase
 import com.sx.multiplatform.data.repository.UserRepositoryImpl
 import com.sx.multiplatform.domain.model.user.User
 import org.junit.After
@@ -12,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -70,5 +75,13 @@ class RegisterFlowTest {
         ui.click("下一步")
         assertEquals("请先选择你的性别哦~", ShadowToast.getTextOfLatestToast())
         assertTrue("Hi～哪一个是你？" in ui.texts())
+    }
+
+    @Test
+    fun ageWheelScrolledToTheTopPicksTheYoungestAge() {
+        val ui = UiHost(RegisterAgeScreen())
+        val wheel = ui.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        wheel.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -5000f)
+        ui.waitFor("youngest age") { GlobalContext.get().get<UserUseCase>().age == 18 }
     }
 }

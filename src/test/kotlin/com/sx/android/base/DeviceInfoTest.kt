@@ -5,11 +5,13 @@ import android.provider.Settings
 import cn.tongdun.mobrisk.TDRisk
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -19,6 +21,8 @@ class DeviceInfoTest {
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         DeviceInfo.initialized = true
+        // Its product alone marks an emulator.
+        ShadowBuild.setProduct("sdk")
         TDRisk.init(context)
 
         val id = DeviceInfo.getDeviceId()
@@ -26,5 +30,6 @@ class DeviceInfoTest {
         val sha = MessageDigest.getInstance("SHA-256").digest("9774d56d682e549c".toByteArray())
         assertEquals(sha.joinToString("") { "%02X".format(it) }, id)
         assertEquals(id, TDRisk.getBlackbox().getString("device_id"))
+        assertTrue(TDRisk.getBlackbox().getJSONObject("device_detail").getBoolean("emulator"))
     }
 }
