@@ -21,12 +21,16 @@ class HandwritingTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun strokesGiveCandidatesAndKeysType() {
-        val host = KeyboardHost()
+    /** The keyboard on the handwriting layout. */
+    private fun handwritingHost() = KeyboardHost().apply {
         KeyboardManager.setInputType(0x3011)
         SingletonAccess.getInstance().start(KeyboardManager.inputType)
-        host.layout()
+        layout()
+    }
+
+    @Test
+    fun strokesGiveCandidatesAndKeysType() {
+        val host = handwritingHost()
         host.tap("，")
         assertEquals("，", host.text)
         val view = host.keyboard as HandwritingView
@@ -47,10 +51,7 @@ class HandwritingTest {
 
     @Test
     fun slowStrokesDrawWideAndANewWordKeepsItsFirstPoint() {
-        val host = KeyboardHost()
-        KeyboardManager.setInputType(0x3011)
-        SingletonAccess.getInstance().start(KeyboardManager.inputType)
-        host.layout()
+        val host = handwritingHost()
         val view = host.keyboard as HandwritingView
         // The writing area is left of the side list.
         val x = 40f
