@@ -54,12 +54,12 @@ public final class ReplyClickListener implements View.OnClickListener {
             return;
          }
          case 1:
-            // Action 0 is ACTION_DOWN and key 67 is KEYCODE_DEL; only the down event is sent.
-            this.owner.getInputView().sendKeyEvent(new KeyEvent(0, 67));
+            // Only the down event is sent.
+            this.owner.getInputView().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             return;
          case 2:
-            // Key 66 is KEYCODE_ENTER, again sent as a down event only.
-            this.owner.getInputView().sendKeyEvent(new KeyEvent(0, 66));
+            // Again sent as a down event only.
+            this.owner.getInputView().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             return;
          default:
             // Steps back to the previous page of the owner's dispatcher; never below the first.
