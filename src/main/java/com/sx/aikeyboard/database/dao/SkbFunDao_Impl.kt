@@ -1,6 +1,6 @@
 package com.sx.aikeyboard.database.dao
 
-import R.UsedSymbolWriteFunction
+import R.SkbFunWriteFunction
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -127,15 +127,15 @@ class SkbFunDao_Impl(__db: DataBaseKT_Impl) : SkbFunDao {
    }
 
    override fun update(skbFun: SkbFun) {
-      performBlocking(__db, false, true, UsedSymbolWriteFunction(this, skbFun, 0))
+      performBlocking(__db, false, true, SkbFunWriteFunction(this, skbFun, 0))
    }
 
    override fun insert(skbFun: SkbFun) {
-      performBlocking(__db, false, true, UsedSymbolWriteFunction(this, skbFun, 1))
+      performBlocking(__db, false, true, SkbFunWriteFunction(this, skbFun, 1))
    }
 
    override fun delete(skbFun: SkbFun) {
-      performBlocking(__db, false, true, UsedSymbolWriteFunction(this, skbFun, 2))
+      performBlocking(__db, false, true, SkbFunWriteFunction(this, skbFun, 2))
    }
 
    override fun insert(argument: ArrayList<ListEntry>) {

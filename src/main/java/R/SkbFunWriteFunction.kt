@@ -8,7 +8,7 @@ import com.sx.aikeyboard.database.entry.SkbFun
 /**
  * operationType 0 updates entity, 1 inserts it, and any other value deletes it.
  */
-class UsedSymbolWriteFunction(private val dao: ListEntryDao, private val entity : SkbFun, private val operationType: Int)
+class SkbFunWriteFunction(private val dao: ListEntryDao, private val entity : SkbFun, private val operationType: Int)
     : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
         when (operationType) {
