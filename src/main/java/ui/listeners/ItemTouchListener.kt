@@ -5,7 +5,6 @@ import android.view.View
 import com.sx.aikeyboard.adapter.EntranceViewHolder
 import com.sx.aikeyboard.adapter.FunItemAdapter
 import com.sx.aikeyboard.database.DataBaseKT
-import com.sx.aikeyboard.database.dao.ListEntryDao_Impl
 import com.sx.aikeyboard.database.entry.SkbFun
 import com.sx.aikeyboard.entity.MenuModeItem
 
@@ -58,21 +57,18 @@ class ItemTouchListener : View.OnTouchListener {
                         val dao = DataBaseKT.listEntryDao()
                         val mode = item.menuMode
                         val name = mode.name
-                        val daoImpl = dao as ListEntryDao_Impl
                         // Insert the entry when it is not stored yet, otherwise update it
-                        val existing = daoImpl.getByName(name)
+                        val existing = dao.getByName(name)
                         if (existing == null) {
                             val insertDao = DataBaseKT.listEntryDao()
                             // Both branches write a new SkbFun built only from the mode name; they
                             // differ only in inserting or updating it.
                             val skbFun = SkbFun(mode.name)
-                            val insertDaoImpl = insertDao as ListEntryDao_Impl
-                            insertDaoImpl.insert(skbFun)
+                            insertDao.insert(skbFun)
                         } else {
                             val updateDao = DataBaseKT.listEntryDao()
                             val skbFun = SkbFun(mode.name)
-                            val updateDaoImpl = updateDao as ListEntryDao_Impl
-                            updateDaoImpl.update(skbFun)
+                            updateDao.update(skbFun)
                         }
                         val container = dragHandler.container
                         // The data source is reloaded before notifying, so the adapter rebinds
