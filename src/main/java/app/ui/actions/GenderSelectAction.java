@@ -31,9 +31,9 @@ public final class GenderSelectAction implements Function0<Unit> {
         }
     }
 
-    public GenderSelectAction(UserUseCase userUseCase, MutableState mutableState, int i) {
-        this.mode = i;
+    public GenderSelectAction(UserUseCase userUseCase, MutableState genderState, int mode) {
+        this.mode = mode;
         this.userUseCase = userUseCase;
-        this.genderState = mutableState;
+        this.genderState = genderState;
     }
 }

@@ -39,8 +39,8 @@ public final class NavigationAction implements Function0<Unit> {
         }
     }
 
-    public NavigationAction(UserUseCase userUseCase, Navigator navigator, int i) {
-        this.mode = i;
+    public NavigationAction(UserUseCase userUseCase, Navigator navigator, int mode) {
+        this.mode = mode;
         this.userUseCase = userUseCase;
         this.navigator = navigator;
     }

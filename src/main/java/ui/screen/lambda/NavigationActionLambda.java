@@ -28,8 +28,8 @@ public final class NavigationActionLambda implements Function0<Unit> {
     public final MutableState state;
     public final int classId;
 
-    public NavigationActionLambda(MutableState mutableState, Navigator navigator, int i) {
-        this.classId = i;
+    public NavigationActionLambda(MutableState mutableState, Navigator navigator, int classId) {
+        this.classId = classId;
         this.state = mutableState;
         this.navigator = navigator;
     }
