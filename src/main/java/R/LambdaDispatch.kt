@@ -37,15 +37,15 @@ import org.koin.core.module.Module
 import tasks.RunnableDispatch
 
 /**
- * 按 _kind_id 分派的合并 lambda 实现
+ * 按 kind 分派的合并 lambda 实现
  */
-class LambdaDispatch(@JvmField val _kind_id: Int) : (Any?) -> Any? {
+class LambdaDispatch(@JvmField val kind: Int) : (Any?) -> Any? {
     /**
      * Each branch casts p0 to the type its kind expects, so a mismatched argument throws
      * ClassCastException. A kind without a branch throws IllegalArgumentException.
      */
     override fun invoke(p0: Any?): Any? {
-        return when (_kind_id) {
+        return when (kind) {
             9 -> { // 原样返回
                 p0
             }
@@ -120,7 +120,7 @@ class LambdaDispatch(@JvmField val _kind_id: Int) : (Any?) -> Any? {
             26 -> { (p0 as ViewModelEntryPoint).getReplyTypeViewModel() }
             27 -> { (p0 as ViewModelEntryPoint).getAITopicMainViewModel() }
             28 -> { (p0 as ViewModelEntryPoint).getAIApi() }
-            else -> throw IllegalArgumentException("kind $_kind_id")
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }
