@@ -67,10 +67,10 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
                     insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 // Minimum height is 0 while the inset is hidden. Otherwise it is the nav bar
                 // height, plus extraBottomHeight when extra space is on, e.g. 48 + 24 = 72.
-                val ess = PrefsManager.instance!!.generalPrefs.extraBottomSpace.get()
+                val extraBottomSpace = PrefsManager.instance!!.generalPrefs.extraBottomSpace.get()
                 (target as KeyboardService).bottomInsetView.setMinimumHeight(if (InsetsHolder.getInstance().isBottomInsetHidden())
                     0
-                else if (ess)
+                else if (extraBottomSpace)
                     InsetsHolder.getInstance().extraBottomHeight + InsetsHolder.getInstance().navigationBarHeight
                 else
                     InsetsHolder.getInstance().navigationBarHeight)
