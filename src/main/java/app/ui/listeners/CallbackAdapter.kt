@@ -145,8 +145,7 @@ class CallbackAdapter(val target: Any?, val param: Int) : ObjectConstructor<Any?
                 val container: BaseContainer = target as CandidateContainer
                 KeyActionDispatcher.notifyContainer(container)
 
-                val adp = container.listener
-                adp.onPositionSelected(position)
+                container.listener.onPositionSelected(position)
             }
             else -> {
                 val container = (target as FunItemsContainer)
