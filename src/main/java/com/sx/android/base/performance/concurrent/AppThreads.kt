@@ -22,10 +22,10 @@ object AppThreads {
 
     init {
         val processors			=	Runtime.getRuntime().availableProcessors()
-        // With 8 processors, ioCoresSize = 18, dataValue = 17 and ioMaxSize = 340.
+        // With 8 processors, ioCoresSize = 18, initPoolSize = 17 and ioMaxSize = 340.
         val ioCoresSize			=	(processors + 1) * 2	//	数据库与 IO 线程池的核心线程数
-        val dataValue			=	processors * 2 + 1	//	初始化线程池的最大线程数
-        val ioMaxSize			=	dataValue * 20
+        val initPoolSize			=	processors * 2 + 1	//	初始化线程池的最大线程数
+        val ioMaxSize			=	initPoolSize * 20
 
         // Must be set before the newExecutor calls below, which read keepAliveUnit.
         keepAliveUnit = TimeUnit.MINUTES
@@ -38,8 +38,8 @@ object AppThreads {
         // As many core threads as the maximum (the unbounded queue starts none beyond the core),
         // each ending after five idle minutes.
         initExecutor = newExecutor(
-            dataValue,
-            dataValue, "sx-init-executor-"
+            initPoolSize,
+            initPoolSize, "sx-init-executor-"
         ).also { it.allowCoreThreadTimeOut(true) }
         newExecutor(
             ioCoresSize,
