@@ -25,11 +25,10 @@ class TopicListListener(private  val fragment: AITopicMainView,private val mode:
                     val topicDispatcher= TopicDispatcher
                     val topic = fragment.topic
                     val typeFeature = topicDispatcher.typeFeature!!
-                    val mode = AiReplyMode.AI_TOPIC
                     // The cached type page gets its text, mode and adapter before selectFeature(1)
                     // switches to it.
                     typeFeature.text=topic
-                    typeFeature.helpType = mode
+                    typeFeature.helpType = AiReplyMode.AI_TOPIC
                     typeFeature.binding.recyclerView.adapter = ReplyTypeAdapter(list as List<ReplyType>,typeFeature )
                     topicDispatcher.selectFeature(1)
                 }
