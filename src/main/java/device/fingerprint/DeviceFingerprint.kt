@@ -462,27 +462,27 @@ class DeviceFingerprint {
                 ""
             }
             fingerprint.mDeviceInfo.setBatteryCapacity(batteryCapacity)
-            val cr1 = fingerprint.mContext.contentResolver
-            val SETTING_cr1 = SettingsReader(cr1)
-            fingerprint.mDeviceInfo.setAdbEnabled(SETTING_cr1.getGlobalSetting("adb_enabled"))
+            val resolver = fingerprint.mContext.contentResolver
+            val settingsReader = SettingsReader(resolver)
+            fingerprint.mDeviceInfo.setAdbEnabled(settingsReader.getGlobalSetting("adb_enabled"))
             fingerprint.mDeviceInfo.setDevelopmentSettingsEnabled(
-                SETTING_cr1.getGlobalSetting("development_settings_enabled")
+                settingsReader.getGlobalSetting("development_settings_enabled")
             )
-            fingerprint.mDeviceInfo.setHttpProxy(SETTING_cr1.getGlobalSetting("http_proxy"))
-            fingerprint.mDeviceInfo.setDataRoaming(SETTING_cr1.getGlobalSetting("data_roaming"))
-            fingerprint.mDeviceInfo.setMockLocation(SETTING_cr1.getSecureSetting("mock_location"))
-            fingerprint.mDeviceInfo.setAccessibilityEnabled(SETTING_cr1.getSecureSetting("accessibility_enabled"))
-            fingerprint.mDeviceInfo.setDefaultInputMethod(SETTING_cr1.getSecureSetting("default_input_method"))
-            fingerprint.mDeviceInfo.setTouchExplorationEnabled(SETTING_cr1.getSecureSetting("touch_exploration_enabled"))
+            fingerprint.mDeviceInfo.setHttpProxy(settingsReader.getGlobalSetting("http_proxy"))
+            fingerprint.mDeviceInfo.setDataRoaming(settingsReader.getGlobalSetting("data_roaming"))
+            fingerprint.mDeviceInfo.setMockLocation(settingsReader.getSecureSetting("mock_location"))
+            fingerprint.mDeviceInfo.setAccessibilityEnabled(settingsReader.getSecureSetting("accessibility_enabled"))
+            fingerprint.mDeviceInfo.setDefaultInputMethod(settingsReader.getSecureSetting("default_input_method"))
+            fingerprint.mDeviceInfo.setTouchExplorationEnabled(settingsReader.getSecureSetting("touch_exploration_enabled"))
             val screenBrightness = try {
-                Settings.System.getString(cr1, "screen_brightness")
+                Settings.System.getString(resolver, "screen_brightness")
             } catch (e: Exception) {
                 ""
             }
             fingerprint.mDeviceInfo.setScreenBrightness(screenBrightness)
             val screenOffTimeout = try {
                 Settings.System.getString(
-                    SETTING_cr1.run {
+                    settingsReader.run {
                         this.resolver
                     }, "screen_off_timeout"
                 )
