@@ -31,14 +31,14 @@ fun ChatInputFieldContent(
     // composition that built it.
     val onSend = remember(sendMessage) {
         { _: Any? ->
-                val message = (textState as MutableState<String>).value
+                val message = textState.value
 
                 // Blank messages are neither sent nor cleared. A sent message is cleared so it is
                 // not sent twice.
                 if(!message.isBlank()){
-                    (sendMessage as (String) -> Unit).invoke(message)
+                    sendMessage(message)
 
-                    (textState as MutableState<String>).value = ""
+                    textState.value = ""
                 }
         }
     }
