@@ -17,9 +17,6 @@ class PopupClickHandler(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val third = this.third
-        val second = this.second
-        val first = this.first
         when (kind) {
             0 -> {
                 // A null entry throws here, after earlier entries were already deselected.
