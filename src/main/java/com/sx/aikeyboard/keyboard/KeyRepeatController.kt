@@ -48,7 +48,7 @@ class KeyRepeatController {
             when (layout) {
                 0x2000 -> PrefixBar(service.context, service)
                 0x3000 -> PrefixPanelView(service.context, service)
-                0x5000 -> ShortcutPanelView(service.context, service)
+                KeyboardService.NUMBER_LAYOUT -> ShortcutPanelView(service.context, service)
                 else -> KeyboardCodePanel(service.context, service, layout)
             }
         })

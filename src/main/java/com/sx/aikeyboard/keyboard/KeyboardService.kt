@@ -49,8 +49,6 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
 
     val inputConnection: InputConnection? get() = service.currentInputConnection
 
-    val inputEditor: InputConnection? get() = inputConnection
-
     /**
      * Text before the cursor that a panel took away, kept so it can be told apart later.
      */

@@ -24,7 +24,7 @@ class KeyboardCache {
             .readLines().filter { it.isNotBlank() && !it.startsWith("# ") }
         val rows = LinkedList<List<KeyboardKey>>()
         val spans = HashMap<KeyboardKey, Int>()
-        val gaps = ArrayList<List<KeyboardKey>>()
+        val rowsWithGaps = ArrayList<List<KeyboardKey>>()
         lines.forEach { line ->
             val row = ArrayList<KeyboardKey>()
             val all = ArrayList<KeyboardKey>()
@@ -34,10 +34,10 @@ class KeyboardCache {
                 if (!token.startsWith("_")) row.add(key)
             }
             rows.add(row)
-            gaps.add(all)
+            rowsWithGaps.add(all)
         }
         val index = KeyboardLayoutIndex(rows)
-        place(index, gaps, spans)
+        place(index, rowsWithGaps, spans)
         return index
     }
 

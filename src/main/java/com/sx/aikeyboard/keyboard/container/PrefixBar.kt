@@ -16,6 +16,7 @@ import com.sx.aikeyboard.database.DataBaseKT
 import com.sx.aikeyboard.keyboard.HandwritingView
 import com.sx.aikeyboard.keyboard.KeyboardService
 import com.sx.aikeyboard.libs.recyclerview.SwipeRecyclerView
+import com.sx.aikeyboard.manager.KeyboardManager
 import com.sx.aikeyboard.prefs.PrefsManager
 import com.sx.aikeyboard.service.CandidateState
 import com.sx.aikeyboard.singleton.AppSettings
@@ -71,7 +72,7 @@ class PrefixBar(context: Context, inputView: KeyboardService) : KeyboardPanel(co
         val cache = SingletonAccess.keyboardCache()
         // Masking with 65280 (0xFF00) keeps only bits 8 to 15 of the stored type, so 0x1234
         // becomes 0x1200.
-        val keyboardType = PrefsManager.instance!!.generalPrefs.inputType.get().toInt() and 65280
+        val keyboardType = PrefsManager.instance!!.generalPrefs.inputType.get() and KeyboardManager.LAYOUT_MASK
         // A cached keyboard is used first, and loading happens only on a cache miss.
         val loadedKeyboard = KeyboardCache.cachedKeyboards[keyboardType] ?: cache.loadKeyboard(keyboardType)
         keyboard!!.softKeyboard = loadedKeyboard
