@@ -31,17 +31,13 @@ class MenuBarView(context: Context, val inputView: KeyboardService) : LinearLayo
 ) {
     val leftButton: ImageView
     val rightButton: ImageView
-    var touchStartX = NONE.toFloat()
+    var touchStartX = 0f
     val moveCursorEnabled: Boolean
-
-    companion object {
-        const val NONE: Int = 0
-    }
 
     init {
         setPadding(
             (20f * context.resources.displayMetrics.density).toInt(),
-            (NONE * context.resources.displayMetrics.density).toInt(),
+            0,
             (20f * context.resources.displayMetrics.density).toInt(),
             (12f * context.resources.displayMetrics.density).toInt()
         )
