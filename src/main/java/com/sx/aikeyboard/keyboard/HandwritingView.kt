@@ -305,8 +305,8 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
                     // sent and the drawing is cleared; the new stroke keeps its first point.
                     val delta: Long = System.currentTimeMillis() - lastUpTime
                     if (delta > delayMs) {
-                        val spaceKey = KeyboardKey(null, 3)
-                        mService!!.handleKey(spaceKey)
+                        val confirmKey = KeyboardKey(null, KeyboardKey.CONFIRM)
+                        mService!!.handleKey(confirmKey)
                         resetCanvas()
                         addPoint(TracePoint(touchX, touchY))
                     }

@@ -41,7 +41,7 @@ class KeyRepeatController {
     fun start(code: Int) {
         val service = keyboardService ?: return
         val layout = code and KeyboardManager.LAYOUT_MASK
-        KeyboardManager.keyCode = layout or (KeyboardManager.keyCode and 0xff)
+        KeyboardManager.layoutCode = layout or (KeyboardManager.layoutCode and 0xff)
         show(panels.getOrPut(layout) {
             // Layouts with a side list (key -12): t9 lists candidates or symbols, handwriting and
             // numbers the side symbols.
@@ -60,7 +60,7 @@ class KeyRepeatController {
 
     fun setMode(mode: KeyboardMode) {
         val service = keyboardService ?: return
-        if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.keyCode)
+        if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.layoutCode)
         val panel = modes[mode] ?: when (mode) {
             KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
             KeyboardMode.Symbols -> KeyboardView(service.context, service)
@@ -92,7 +92,7 @@ class KeyRepeatController {
      */
     fun reload() {
         reset()
-        current?.let { show(it) } ?: start(KeyboardManager.keyCode)
+        current?.let { show(it) } ?: start(KeyboardManager.layoutCode)
     }
 
     /**
@@ -147,7 +147,7 @@ class KeyRepeatController {
         fun release(controller: KeyRepeatController?) {
             controller ?: return
             controller.stopRepeat()
-            controller.start(KeyboardManager.keyCode)
+            controller.start(KeyboardManager.layoutCode)
         }
     }
 }

@@ -130,7 +130,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         if (!restarting) {
             SingletonAccess.getInstance().start(if (numeric) NUMBER_LAYOUT else KeyboardManager.inputType)
         } else if (SingletonAccess.getInstance().current == null) {
-            SingletonAccess.getInstance().start(KeyboardManager.keyCode)
+            SingletonAccess.getInstance().start(KeyboardManager.layoutCode)
         }
     }
 
@@ -160,7 +160,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
         when (mode) {
             AiReplyMode.AI_REPLY_HELP -> SingletonAccess.getInstance().setMode(KeyboardMode.AiReply)
             AiReplyMode.AI_TOPIC -> SingletonAccess.getInstance().setMode(KeyboardMode.AiTopic)
-            else -> SingletonAccess.getInstance().start(KeyboardManager.keyCode)
+            else -> SingletonAccess.getInstance().start(KeyboardManager.layoutCode)
         }
     }
 
@@ -175,7 +175,7 @@ class KeyboardService(context: Context, val service: ImeService) : LifecycleRela
             it.setExtraData(extra)
             mSkbRoot.addView(it, 0, LinearLayout.LayoutParams(-1, -2))
         }
-        SingletonAccess.getInstance().start(KeyboardManager.keyCode)
+        SingletonAccess.getInstance().start(KeyboardManager.layoutCode)
     }
 
     fun handleKey(key: KeyboardKey) = sendKey(key)

@@ -7,7 +7,7 @@ import com.sx.aikeyboard.prefs.PrefsManager
 /**
  * The keyboard's state codes. A code keeps the layout in its high byte (0x1000 pinyin, 0x2000
  * t9, 0x3000 handwriting...) and flags in its low byte: 0x10 for Chinese input, 0x01 for the
- * input method's own layout. inputType is the chosen input method, keyCode the layout now
+ * input method's own layout. inputType is the chosen input method, layoutCode the layout now
  * shown, state the layout plus the language in use.
  */
 object KeyboardManager {
@@ -19,7 +19,7 @@ object KeyboardManager {
 
     val inputType: Int get() = type
 
-    var keyCode = type
+    var layoutCode = type
 
     var state = type
 
@@ -30,7 +30,7 @@ object KeyboardManager {
 
     fun setInputType(inputType: Int) {
         type = inputType
-        keyCode = inputType
+        layoutCode = inputType
         state = inputType
     }
 
@@ -50,8 +50,8 @@ object KeyboardManager {
         if (code == -2) {
             SingletonAccess.getInstance().setMode(KeyboardMode.FunItems)
         } else {
-            keyCode = code or (type and 0xff)
-            state = keyCode
+            layoutCode = code or (type and 0xff)
+            state = layoutCode
             SingletonAccess.getInstance().switchKeyboard(code and LAYOUT_MASK)
         }
     }

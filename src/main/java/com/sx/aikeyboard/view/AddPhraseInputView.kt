@@ -101,8 +101,8 @@ class AddPhraseInputView(context: Context) : LinearLayout(context) {
         if (KeyRepeatController.instance == null) {
             KeyRepeatController.instance = KeyRepeatController()
         }
-        // Only bits 8–15 of keyCode are kept; for example 0x123456 becomes 0x003400.
-        KeyRepeatController.instance!!.start(KeyboardManager.keyCode and 0x00ff00)
+        // Only bits 8–15 of layoutCode are kept; for example 0x123456 becomes 0x003400.
+        KeyRepeatController.instance!!.start(KeyboardManager.layoutCode and KeyboardManager.LAYOUT_MASK)
     }
 
     fun insertText(text: String) {

@@ -109,8 +109,8 @@ class MenuBarView(context: Context, val inputView: KeyboardService) : LinearLayo
                 if (SingletonAccess.getInstance().container is ClipboardContainer) {
                     // Clipboard and Phrases both act as toggles. Pressing either while the
                     // clipboard container is shown leaves it, whichever tab was open. The keyboard
-                    // comes from the same masked keyCode bits as savePhrase.
-                    SingletonAccess.getInstance().setKeyboard(KeyboardManager.keyCode and 0x00ff00)
+                    // comes from the same masked layoutCode bits as savePhrase.
+                    SingletonAccess.getInstance().setKeyboard(KeyboardManager.layoutCode and KeyboardManager.LAYOUT_MASK)
                 } else {
                     // 否则，进入剪贴板/短语模式
                     SingletonAccess.getInstance().setMode(KeyboardMode.ClipBoard)

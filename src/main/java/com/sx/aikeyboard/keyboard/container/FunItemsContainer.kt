@@ -137,7 +137,7 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
         KeyboardManager.setInputType(keyboardIndex)
         container.controller.refresh()
         // Masking with 0xff00 drops the low byte again, e.g. 0x1011 becomes 0x1000.
-        SingletonAccess.getInstance().switchKeyboard(KeyboardManager.inputType and 0xff00)
+        SingletonAccess.getInstance().switchKeyboard(KeyboardManager.inputType and KeyboardManager.LAYOUT_MASK)
     }
 
     /**
@@ -146,7 +146,7 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
      * a drag moves the keyboard.
      */
     private fun showHandle(mode: Int) {
-        controller.start(KeyboardManager.keyCode)
+        controller.start(KeyboardManager.layoutCode)
         val panel = controller.current ?: return
         panel.findViewById<View>(R.id.keyboard_handle)?.let { panel.removeView(it) }
         val handle = View(context).apply {

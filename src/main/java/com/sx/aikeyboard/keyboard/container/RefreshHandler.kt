@@ -13,7 +13,7 @@ class RefreshHandler(
     override fun handleMessage(msg: Message) {
         // Keeps deleting while the key is held.
         if (container.isRunning) {
-            container.eventSink.send(KeyboardKey(KeyEvent.KEYCODE_DEL, null, 6))
+            container.eventSink.send(KeyboardKey(KeyEvent.KEYCODE_DEL, null, KeyboardKey.EVENT))
             // Runs again every 50 ms until isRunning becomes false.
             sendMessageDelayed(Message.obtain(this, 3), 50L)
         }

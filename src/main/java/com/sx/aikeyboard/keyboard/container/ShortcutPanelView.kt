@@ -81,7 +81,7 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
             keyboard!!.setResponseKeyEvent(responseKeyEvent)
         }
         val cache = SingletonAccess.getInstance()
-        (KeyboardCache.layouts[20480] ?: cache.getLayout(20480))
+        (KeyboardCache.layouts[KeyboardService.NUMBER_LAYOUT] ?: cache.getLayout(KeyboardService.NUMBER_LAYOUT))
             .run {
                 // A cached layout is preferred; the singleton is consulted only when the cache has
                 // no entry.
