@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.sx.aikeyboard.data.theme.ThemeManager
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
-import com.sx.aikeyboard.keyboard.container.KeyboardView
+import com.sx.aikeyboard.keyboard.container.SymbolsPanel
 import com.sx.aikeyboard.keyboard.KeyRepeatController
 import com.sx.aikeyboard.prefs.KeyAction
 import com.sx.aikeyboard.prefs.KeyActionDispatcher
@@ -18,7 +18,7 @@ import com.sx.ime.ResourceIds
  *         in delete mode a press schedules repeating.
  */
 class DeleteKeyTouchListener(
-    val host: KeyboardView,
+    val host: SymbolsPanel,
     val indexKind: Int
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {

@@ -1,12 +1,12 @@
 package app.keyboard.handlers
 
-import com.sx.aikeyboard.keyboard.container.KeyboardView
+import com.sx.aikeyboard.keyboard.container.SymbolsPanel
 
 /**
  * Commits a symbol picked in the symbol panel through the keyboard view.
  */
 class SymbolHandler(
-    val host: KeyboardView,
+    val host: SymbolsPanel,
     val indexKind: Int
 ) : Function2<String, Int, Unit> {
     override fun invoke(symbol: String, position: Int) {

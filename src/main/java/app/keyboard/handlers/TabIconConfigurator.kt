@@ -5,13 +5,13 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sx.aikeyboard.data.theme.ThemeManager
-import com.sx.aikeyboard.keyboard.container.KeyboardView
+import com.sx.aikeyboard.keyboard.container.SymbolsPanel
 
 /**
  * Configures a TabLayout tab with a tinted icon and uniform padding.
  */
 class TabIconConfigurator(
-    val host: KeyboardView,
+    val host: SymbolsPanel,
     val target: List<*>,
     val indexKind: Int
 ) : TabLayoutMediator.TabConfigurationStrategy {

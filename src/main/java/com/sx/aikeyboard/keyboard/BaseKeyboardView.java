@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey;
-import com.sx.aikeyboard.entity.keyboard.KeyboardLayoutIndex;
+import com.sx.aikeyboard.entity.keyboard.KeyboardLayout;
 import com.sx.aikeyboard.manager.KeyboardManager;
 import com.sx.aikeyboard.view.popup.AutoScalePopupUi;
 import com.sx.aikeyboard.data.theme.Theme;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BaseKeyboardView extends View {
     public KeyboardService mService;
-    public KeyboardLayoutIndex mSoftKeyboard;
+    public KeyboardLayout mSoftKeyboard;
     public Theme mActiveTheme = ThemeManager.current();
     private KeyboardKey pressedKey;
     private AutoScalePopupUi previewUi;
@@ -54,11 +54,11 @@ public class BaseKeyboardView extends View {
         mService = service;
     }
 
-    public KeyboardLayoutIndex getSoftKeyboard() {
+    public KeyboardLayout getSoftKeyboard() {
         return mSoftKeyboard;
     }
 
-    public void setSoftKeyboard(KeyboardLayoutIndex softKeyboard) {
+    public void setSoftKeyboard(KeyboardLayout softKeyboard) {
         mSoftKeyboard = softKeyboard;
         requestLayout();
         invalidate();

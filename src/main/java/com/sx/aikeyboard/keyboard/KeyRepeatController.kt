@@ -12,7 +12,7 @@ import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
 import com.sx.aikeyboard.keyboard.container.PrefixBar
 import com.sx.aikeyboard.keyboard.container.PrefixPanelView
 import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
-import com.sx.aikeyboard.keyboard.container.KeyboardView
+import com.sx.aikeyboard.keyboard.container.SymbolsPanel
 import com.sx.aikeyboard.manager.KeyboardManager
 
 /**
@@ -63,7 +63,7 @@ class KeyRepeatController {
         if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.layoutCode)
         val panel = modes[mode] ?: when (mode) {
             KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
-            KeyboardMode.Symbols -> KeyboardView(service.context, service)
+            KeyboardMode.Symbols -> SymbolsPanel(service.context, service)
             KeyboardMode.ClipBoard -> ClipboardContainer(service.context, service)
             KeyboardMode.AiReply -> ReplyContainer(service.context, service)
             KeyboardMode.AiTopic -> TopicContainer(service.context, service)

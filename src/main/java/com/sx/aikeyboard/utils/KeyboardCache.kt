@@ -3,7 +3,7 @@ package com.sx.aikeyboard.utils
 import android.view.KeyEvent
 import com.sx.aikeyboard.application.Launcher
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
-import com.sx.aikeyboard.entity.keyboard.KeyboardLayoutIndex
+import com.sx.aikeyboard.entity.keyboard.KeyboardLayout
 import com.sx.aikeyboard.entity.keyboard.StatefulKey
 import com.sx.aikeyboard.entity.keyboard.KeyEntity
 import java.util.LinkedList
@@ -14,11 +14,11 @@ import java.util.LinkedList
  * the input method changes.
  */
 class KeyboardCache {
-    fun getLayout(code: Int): KeyboardLayoutIndex = layouts.getOrPut(code) { load(code) }
+    fun getLayout(code: Int): KeyboardLayout = layouts.getOrPut(code) { load(code) }
 
-    fun loadKeyboard(code: Int): KeyboardLayoutIndex = getLayout(code)
+    fun loadKeyboard(code: Int): KeyboardLayout = getLayout(code)
 
-    private fun load(code: Int): KeyboardLayoutIndex {
+    private fun load(code: Int): KeyboardLayout {
         val name = NAMES[code] ?: "pinyin"
         val lines = Launcher.instance.context.assets.open("layouts/$name.txt").bufferedReader()
             .readLines().filter { it.isNotBlank() && !it.startsWith("# ") }
@@ -36,9 +36,9 @@ class KeyboardCache {
             rows.add(row)
             rowsWithGaps.add(all)
         }
-        val index = KeyboardLayoutIndex(rows)
-        place(index, rowsWithGaps, spans)
-        return index
+        val layout = KeyboardLayout(rows)
+        place(layout, rowsWithGaps, spans)
+        return layout
     }
 
     private fun parse(token: String, spans: HashMap<KeyboardKey, Int>): KeyboardKey {
@@ -63,17 +63,17 @@ class KeyboardCache {
      * Sets each key's bounds: rows share the height, a width unit is a tenth of the inner width,
      * and narrower rows are centred.
      */
-    private fun place(index: KeyboardLayoutIndex, rows: List<List<KeyboardKey>>, spans: Map<KeyboardKey, Int>) {
-        val inner = index.width - 2 * index.horizontalPadding
+    private fun place(layout: KeyboardLayout, rows: List<List<KeyboardKey>>, spans: Map<KeyboardKey, Int>) {
+        val inner = layout.width - 2 * layout.horizontalPadding
         val units = maxOf(10f, rows.maxOf { r -> r.sumOf { it.width.toDouble() }.toFloat() })
-        val rowHeight = (index.height - 2 * index.verticalOffset) / rows.size
+        val rowHeight = (layout.height - 2 * layout.verticalOffset) / rows.size
         rows.forEachIndexed { r, row ->
-            var x = index.horizontalPadding + (inner - inner * row.sumOf { it.width.toDouble() }.toFloat() / units) / 2
+            var x = layout.horizontalPadding + (inner - inner * row.sumOf { it.width.toDouble() }.toFloat() / units) / 2
             row.forEach { key ->
                 val w = inner * key.width / units
                 key.left = x.toInt()
                 key.right = (x + w).toInt()
-                key.top = index.verticalOffset + r * rowHeight
+                key.top = layout.verticalOffset + r * rowHeight
                 key.bottom = key.top + rowHeight * (spans[key] ?: 1)
                 x += w
             }
@@ -89,10 +89,10 @@ class KeyboardCache {
         private val NAMES = mapOf(0x1000 to "pinyin", 0x2000 to "t9_pinyin", 0x3000 to "handwriting", 0x5000 to "number")
 
         @JvmField
-        val layouts = HashMap<Int, KeyboardLayoutIndex>()
+        val layouts = HashMap<Int, KeyboardLayout>()
 
-        val cachedKeyboards: HashMap<Int, KeyboardLayoutIndex> get() = layouts
+        val cachedKeyboards: HashMap<Int, KeyboardLayout> get() = layouts
 
-        val cache: HashMap<Int, KeyboardLayoutIndex> get() = layouts
+        val cache: HashMap<Int, KeyboardLayout> get() = layouts
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.sx.aikeyboard.database.DataBaseKT
 import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
-import com.sx.aikeyboard.keyboard.container.KeyboardView
+import com.sx.aikeyboard.keyboard.container.SymbolsPanel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +26,7 @@ class SymbolsPanelTest {
     fun symbolsCommitAndDeleteRepeats() {
         val host = KeyboardHost()
         host.tap(-4)
-        val panel = SingletonAccess.getInstance().current as KeyboardView
+        val panel = SingletonAccess.getInstance().current as SymbolsPanel
         val pager = find(panel) { it is ViewPager2 } as ViewPager2
         pager.currentItem = 1
         host.layout()

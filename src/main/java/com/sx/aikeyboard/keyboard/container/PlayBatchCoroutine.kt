@@ -5,7 +5,7 @@ import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 
-class PlayBatchCoroutine(val batches: List<Array<String>>, val owner: KeyboardView) {
+class PlayBatchCoroutine(val batches: List<Array<String>>, val owner: SymbolsPanel) {
     suspend fun play() {
         // An empty batches list makes nextInt throw IllegalArgumentException.
         val text = batches[Random.nextInt(batches.size)]

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 
 class RefreshHandler(
-    @JvmField val container: KeyboardView, looper: Looper
+    @JvmField val container: SymbolsPanel, looper: Looper
 ) :
     Handler(looper) {
     override fun handleMessage(msg: Message) {

@@ -3,7 +3,7 @@ package com.sx.aikeyboard.entity.keyboard
 import com.sx.aikeyboard.singleton.AppSettings
 import java.util.LinkedList
 
-class KeyboardLayoutIndex(val rows: LinkedList<List<KeyboardKey>>) {
+class KeyboardLayout(val rows: LinkedList<List<KeyboardKey>>) {
 
     val width = AppSettings.getInstance().keyboardWidth;
 

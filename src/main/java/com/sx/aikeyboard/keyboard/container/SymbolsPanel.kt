@@ -31,7 +31,7 @@ import com.sx.ime.R
  * symbol. Its delete key deletes once per tap after the first and repeats while held.
  */
 @SuppressLint("ViewConstructor")
-class KeyboardView(context: Context, inputView: KeyboardService) : BaseContainer(context, inputView) {
+class SymbolsPanel(context: Context, inputView: KeyboardService) : BaseContainer(context, inputView) {
     /**
      * Takes keys for the input view.
      */
