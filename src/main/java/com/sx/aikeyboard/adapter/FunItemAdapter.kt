@@ -48,7 +48,7 @@ class FunItemAdapter(private val container: FunItemsContainer) : RecyclerView.Ad
     override fun onBindViewHolder(holder: EntranceViewHolder, position: Int) {
         val item = container.funItems[position]
         val theme = ThemeManager.current()
-        holder.entranceImage.setImageResource(item.position)
+        holder.entranceImage.setImageResource(item.iconRes)
         holder.entranceName.text = item.label
         holder.entranceName.setTextColor(theme.keyTextColor)
     }

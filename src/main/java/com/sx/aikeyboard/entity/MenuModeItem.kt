@@ -2,11 +2,11 @@ package com.sx.aikeyboard.entity
 
 import com.sx.aikeyboard.prefs.behavior.AiReplyMode
 
-class MenuModeItem(val label: String?, val position: Int, val skbMenuMode: AiReplyMode) {
+class MenuModeItem(val label: String?, val iconRes: Int, val skbMenuMode: AiReplyMode) {
     val menuMode: AiReplyMode get() = skbMenuMode
 
     /**
-     * Equal when both hold the same AiReplyMode instance; label and position are ignored.
+     * Equal when both hold the same AiReplyMode instance; label and icon are ignored.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is MenuModeItem) {

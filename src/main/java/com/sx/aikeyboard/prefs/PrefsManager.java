@@ -14,7 +14,7 @@ public final class PrefsManager {
     // 单例
     public static PrefsManager instance = null;
 
-    public final PreferenceChangeDispatcher emojiPrefs;
+    public final PreferenceChangeDispatcher changeDispatcher;
     public final CommonPrefs generalPrefs;
     public final HandWritingPrefs handWritingPrefs;
     public final LayoutPrefs layoutPrefs;
@@ -55,8 +55,8 @@ public final class PrefsManager {
         addGroup(hideIconPrefs);
 
         // Created last, after every group has been added.
-        emojiPrefs = new PreferenceChangeDispatcher(this);
-        preferences.registerOnSharedPreferenceChangeListener(emojiPrefs);
+        changeDispatcher = new PreferenceChangeDispatcher(this);
+        preferences.registerOnSharedPreferenceChangeListener(changeDispatcher);
     }
 
     public final void addGroup(PrefGroup prefGroup) {

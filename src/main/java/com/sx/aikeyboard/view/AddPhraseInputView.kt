@@ -40,7 +40,6 @@ class AddPhraseInputView(context: Context) : LinearLayout(context) {
             isCursorVisible = true
             isFocusable = true
             isFocusableInTouchMode = true
-            inputType
             textSize = 12f
         }
 
