@@ -168,8 +168,6 @@ class FunItemsContainer(context: Context, inputView: KeyboardService) :
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /**
          * The grid's keyboard handles after the input methods (ToolbarMenuItems' entries): height and move (one-handed).
          */

@@ -91,7 +91,7 @@ class PrefixPanelView(
                 (this.parent as ViewGroup).removeView(this)
             }
             // Keeps the footer to a single copy across repeated updateLayout calls.
-            if (footerCount <= DEFAULT_INDEX) {
+            if (footerCount <= 0) {
                 addFooter(menuRow)
             }
         }
@@ -106,7 +106,7 @@ class PrefixPanelView(
             ).apply {
                 validate()
                 endToEnd = LayoutParams.PARENT_ID
-                marginEnd = DEFAULT_INDEX
+                marginEnd = 0
                 val margin = softKeyboard.horizontalPadding
                 // Bottom margin is bottomOffset (the keyboard height) - key bottom + offset, e.g.
                 // 600 - 500 + 10 = 110.
@@ -128,9 +128,5 @@ class PrefixPanelView(
 
         // Redraws with the layout set above.
         keyboard!!.invalidate()
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
     }
 }

@@ -99,7 +99,7 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
                 // throw IllegalStateException.
                 if (parent != null) (parent as ViewGroup).removeView(this)
                 // Adds the footer once, however often updateLayout runs.
-                if (footerCount <= DEFAULT_INDEX) addFooter(menuRow)
+                if (footerCount <= 0) addFooter(menuRow)
             }
         }
 
@@ -133,9 +133,5 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
                 keyboard!!.invalidate()
             }
         }
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
     }
 }
