@@ -24,8 +24,8 @@ class ThemePairSerializer(
         val theme = Json.Default.decodeFromJsonElement(themeSerializer, jsonElement)
         // The same element is read twice: once as the theme, and once through elementMapper for
         // the second value.
-        val image = elementMapper(jsonElement)
-        return Pair(theme, image)
+        val migrated = elementMapper(jsonElement)
+        return Pair(theme, migrated)
     }
 
     /**

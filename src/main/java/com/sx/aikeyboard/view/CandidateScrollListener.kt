@@ -12,13 +12,12 @@ import com.valmetia.inputmethod.CandidateSource
  */
 class CandidateScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        val recylerViewCandidates = recyclerView
         //滚动停止时刷新候选项位置索引
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // This assumes a LinearLayoutManager; any other layout manager throws
             // ClassCastException.
-            CandidateState.lastVisiblePosition = (recylerViewCandidates.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-            val candidatesCount = recylerViewCandidates.adapter?.itemCount
+            CandidateState.lastVisiblePosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            val candidatesCount = recyclerView.adapter?.itemCount
             //读取候选词
             if (KeyRepeatController.getInstance().current !is CandidateContainer && candidatesCount != null && CandidateState.lastVisiblePosition >= candidatesCount - 1) {
                 val newCandidates = CandidateSource.loadedCandidates

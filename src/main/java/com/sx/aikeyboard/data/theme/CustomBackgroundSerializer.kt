@@ -32,7 +32,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
         var croppedFilePath: String? = null
         var srcFilePath: String? = null
         var brightness = 0
-        var nullableSerializableElement: Rect? = null
+        var cropRect: Rect? = null
         // one bit per element that was read
         var seen = 0
 
@@ -42,7 +42,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
             croppedFilePath = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 0)
             srcFilePath = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 1)
             brightness = beginStructure.decodeIntElement(pluginGeneratedSerialDescriptor, 2)
-            nullableSerializableElement = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, null)
+            cropRect = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, null)
             seen = 15
         } else {
             var reading = true
@@ -67,7 +67,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
                     3 -> {
                         // The value read so far is passed in as the previous one, so a repeated
                         // cropRect element replaces it.
-                        nullableSerializableElement = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, nullableSerializableElement)
+                        cropRect = beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, RectSerializer, cropRect)
                         seen = seen or 8
                     }
                     else -> throw UnknownFieldException(decodeElementIndex)
@@ -77,7 +77,7 @@ class CustomBackgroundSerializer : GeneratedSerializer<Theme.Custom.CustomBackgr
         beginStructure.endStructure(pluginGeneratedSerialDescriptor)
         // The mask tells the constructor which elements were absent. For example, seen = 11
         // (1|2|8) means brightness was not in the input.
-        return Theme.Custom.CustomBackground(seen, croppedFilePath, srcFilePath, brightness, nullableSerializableElement)
+        return Theme.Custom.CustomBackground(seen, croppedFilePath, srcFilePath, brightness, cropRect)
     }
 
     override val descriptor: SerialDescriptor
