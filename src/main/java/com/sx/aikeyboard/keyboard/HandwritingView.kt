@@ -146,7 +146,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
             val steps = 10
             var prevX = 0.0
             var prevY = 0.0
-            var distance22 = 0f
+            var curveLength = 0f
             for (step in 0..steps) {
                 val t = step.toFloat() / steps.toFloat()
                 val invT = 1.0 - t
@@ -156,7 +156,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
                 if (step > 0) {
                     val dXStep = curX - prevX
                     val dYStep = curY - prevY
-                    distance22 += sqrt(dXStep * dXStep + dYStep * dYStep).toFloat()
+                    curveLength += sqrt(dXStep * dXStep + dYStep * dYStep).toFloat()
                 }
 
                 prevX = curX
@@ -164,7 +164,7 @@ class HandwritingView(context: Context) : BaseKeyboardView(context) {
             }
             // Roughly one dot per pixel of curve length; a curve shorter than one pixel draws
             // nothing.
-            val totalSteps = floor(distance22).toInt()
+            val totalSteps = floor(curveLength).toInt()
 
 
             val startX = lastX

@@ -42,9 +42,9 @@ class KeyboardCache {
     }
 
     private fun parse(token: String, spans: HashMap<KeyboardKey, Int>): KeyboardKey {
-        val m = TOKEN.matchEntire(token) ?: throw IllegalArgumentException("layout key $token")
-        val label = m.groupValues[1]
-        val code = m.groupValues[2].takeIf { it.isNotEmpty() }?.toInt()
+        val match = TOKEN.matchEntire(token) ?: throw IllegalArgumentException("layout key $token")
+        val label = match.groupValues[1]
+        val code = match.groupValues[2].takeIf { it.isNotEmpty() }?.toInt()
         val key = when {
             code == -1 || code == -2 -> StatefulKey(code).apply {
                 states = if (code == -1) (0..2).map { KeyEntity(it) } else listOf(KeyEntity(0), KeyEntity(1))
@@ -54,8 +54,8 @@ class KeyboardCache {
             label.length == 1 && label[0] in '0'..'9' -> KeyboardKey(KeyEvent.KEYCODE_0 + (label[0] - '0'), label)
             else -> KeyboardKey(0, label).apply { kind = KeyboardKey.TEXT }
         }
-        key.width = m.groupValues[3].takeIf { it.isNotEmpty() }?.toFloat() ?: 1f
-        m.groupValues[4].takeIf { it.isNotEmpty() }?.let { spans[key] = it.toInt() }
+        key.width = match.groupValues[3].takeIf { it.isNotEmpty() }?.toFloat() ?: 1f
+        match.groupValues[4].takeIf { it.isNotEmpty() }?.let { spans[key] = it.toInt() }
         return key
     }
 
