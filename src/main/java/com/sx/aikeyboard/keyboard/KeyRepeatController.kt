@@ -12,7 +12,7 @@ import com.sx.aikeyboard.keyboard.container.KeyboardCodePanel
 import com.sx.aikeyboard.keyboard.container.PrefixBar
 import com.sx.aikeyboard.keyboard.container.PrefixPanelView
 import com.sx.aikeyboard.keyboard.container.ShortcutPanelView
-import com.sx.aikeyboard.keyboard.container.KeyboardView
+import com.sx.aikeyboard.keyboard.container.SymbolsPanel
 import com.sx.aikeyboard.manager.KeyboardManager
 
 /**
@@ -41,14 +41,14 @@ class KeyRepeatController {
     fun start(code: Int) {
         val service = keyboardService ?: return
         val layout = code and KeyboardManager.LAYOUT_MASK
-        KeyboardManager.keyCode = layout or (KeyboardManager.keyCode and 0xff)
+        KeyboardManager.layoutCode = layout or (KeyboardManager.layoutCode and 0xff)
         show(panels.getOrPut(layout) {
             // Layouts with a side list (key -12): t9 lists candidates or symbols, handwriting and
             // numbers the side symbols.
             when (layout) {
                 0x2000 -> PrefixBar(service.context, service)
                 0x3000 -> PrefixPanelView(service.context, service)
-                0x5000 -> ShortcutPanelView(service.context, service)
+                KeyboardService.NUMBER_LAYOUT -> ShortcutPanelView(service.context, service)
                 else -> KeyboardCodePanel(service.context, service, layout)
             }
         })
@@ -60,10 +60,10 @@ class KeyRepeatController {
 
     fun setMode(mode: KeyboardMode) {
         val service = keyboardService ?: return
-        if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.keyCode)
+        if (mode == KeyboardMode.Keyboard) return start(KeyboardManager.layoutCode)
         val panel = modes[mode] ?: when (mode) {
             KeyboardMode.FunItems -> FunItemsContainer(service.context, service)
-            KeyboardMode.Symbols -> KeyboardView(service.context, service)
+            KeyboardMode.Symbols -> SymbolsPanel(service.context, service)
             KeyboardMode.ClipBoard -> ClipboardContainer(service.context, service)
             KeyboardMode.AiReply -> ReplyContainer(service.context, service)
             KeyboardMode.AiTopic -> TopicContainer(service.context, service)
@@ -92,7 +92,7 @@ class KeyRepeatController {
      */
     fun reload() {
         reset()
-        current?.let { show(it) } ?: start(KeyboardManager.keyCode)
+        current?.let { show(it) } ?: start(KeyboardManager.layoutCode)
     }
 
     /**
@@ -147,7 +147,7 @@ class KeyRepeatController {
         fun release(controller: KeyRepeatController?) {
             controller ?: return
             controller.stopRepeat()
-            controller.start(KeyboardManager.keyCode)
+            controller.start(KeyboardManager.layoutCode)
         }
     }
 }

@@ -7,13 +7,13 @@ import android.view.KeyEvent
 import com.sx.aikeyboard.entity.keyboard.KeyboardKey
 
 class RefreshHandler(
-    @JvmField val container: KeyboardView, looper: Looper
+    @JvmField val container: SymbolsPanel, looper: Looper
 ) :
     Handler(looper) {
     override fun handleMessage(msg: Message) {
         // Keeps deleting while the key is held.
         if (container.isRunning) {
-            container.eventSink.send(KeyboardKey(KeyEvent.KEYCODE_DEL, null, 6))
+            container.eventSink.send(KeyboardKey(KeyEvent.KEYCODE_DEL, null, KeyboardKey.EVENT))
             // Runs again every 50 ms until isRunning becomes false.
             sendMessageDelayed(Message.obtain(this, 3), 50L)
         }

@@ -81,7 +81,7 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
             keyboard!!.setResponseKeyEvent(responseKeyEvent)
         }
         val cache = SingletonAccess.getInstance()
-        (KeyboardCache.layouts[20480] ?: cache.getLayout(20480))
+        (KeyboardCache.layouts[KeyboardService.NUMBER_LAYOUT] ?: cache.getLayout(KeyboardService.NUMBER_LAYOUT))
             .run {
                 // A cached layout is preferred; the singleton is consulted only when the cache has
                 // no entry.
@@ -99,7 +99,7 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
                 // throw IllegalStateException.
                 if (parent != null) (parent as ViewGroup).removeView(this)
                 // Adds the footer once, however often updateLayout runs.
-                if (footerCount <= DEFAULT_INDEX) addFooter(menuRow)
+                if (footerCount <= 0) addFooter(menuRow)
             }
         }
 
@@ -133,9 +133,5 @@ class ShortcutPanelView(context: Context?, inputView: KeyboardService) :
                 keyboard!!.invalidate()
             }
         }
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
     }
 }
