@@ -50,7 +50,7 @@ import org.json.JSONObject
 class DeferredAction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Any? {
 
     override fun invoke(): Any? {
-        // Any kind other than 1, 2 and 7 (kind 5, the activation button, is now in KeyboardActivationScreenKt) falls to the else branch.
+        // Any kind other than 1, 2 and 7 (kind 5, the activation button, is now in KeyboardActivationScreenContent.kt) falls to the else branch.
         return when (kind) {
             1 -> {
                 val packageManager = first as PackageManager

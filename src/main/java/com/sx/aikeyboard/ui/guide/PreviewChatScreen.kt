@@ -15,7 +15,7 @@ class PreviewChatScreen : Screen, KoinComponent {
 
     @Composable
     override fun Content() {
-        // Rendering is left entirely to previewChatScreenContent.
+        // Rendering is left entirely to PreviewChatScreenContent.
         PreviewChatScreenContent();
     }
 }
