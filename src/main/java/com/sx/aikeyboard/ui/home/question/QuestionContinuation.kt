@@ -1,1 +1,0 @@
-package com.sx.aikeyboard.ui.home.question
