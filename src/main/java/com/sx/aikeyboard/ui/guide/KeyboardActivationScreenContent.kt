@@ -163,12 +163,9 @@ fun KeyboardActivationScreenContent(
 }
 
 /**
- * The activation button's action (moved here from DeferredAction kind 5): first is the enabled
- * flag, second the selected flag.
+ * The activation button's action, from the keyboard's enabled and selected flags.
  */
-@Suppress("UNCHECKED_CAST")
-fun activationButtonAction(first: Any?, second: Any?) {
-                val isEnabled = first as MutableState<Boolean>
+fun activationButtonAction(isEnabled: MutableState<Boolean>, isSelected: MutableState<Boolean>) {
                 // When not enabled, this opens the input method settings. FLAG_ACTIVITY_NEW_TASK
                 // is needed when the context is not an Activity.
                 if (!isEnabled.value) {
@@ -186,7 +183,6 @@ fun activationButtonAction(first: Any?, second: Any?) {
                         CrashReport.postCatchedException(t)
                     }
                 }else{
-                    val isSelected = second as MutableState<Boolean>
                     // When enabled but not selected, this shows the picker. Enabled and selected
                     // does nothing.
                     if (!isSelected.value ) {
