@@ -159,11 +159,11 @@ fun RegisterAgeScreenContent(userUseCase: UserUseCase) {
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp),
                 currentAge.value,
-                { ageRange ->
-                    currentAge.value = ageRange
+                { age ->
+                    currentAge.value = age
                     // Every picker change stores the picked age; the saved age is whatever was
                     // last picked before leaving.
-                    userUseCase.setAgeRange(ageRange)
+                    userUseCase.setAgeRange(age)
                 },
             )
             Spacer(modifier = Modifier.height(123.dp))

@@ -50,7 +50,7 @@ class FeedbackScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         // One state is shared by the click handler and SubmitButtonContent, so both read and write
         // the same value.
-        val intent = remember { mutableStateOf(false) }
+        val isSubmitting = remember { mutableStateOf(false) }
 
         // Keyed on navigator, so a new handler is built only when the navigator changes, not on
         // every recomposition.
@@ -117,7 +117,7 @@ class FeedbackScreen : Screen {
             )
 
             Button(
-                onClick = remember(navigator) { NavigationActionLambda(intent, navigator, 1) },
+                onClick = remember(navigator) { NavigationActionLambda(isSubmitting, navigator, 1) },
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFF140E0E),
                     disabledContainerColor = Color(0xFFBDBDBD)
@@ -129,7 +129,7 @@ class FeedbackScreen : Screen {
                     .height(60.dp),
                 enabled = !text.value.isBlank(),
             ) {
-                SubmitButtonContent(intent)
+                SubmitButtonContent(isSubmitting)
             }
         }
     }

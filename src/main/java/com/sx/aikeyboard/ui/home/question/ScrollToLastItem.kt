@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  */
 suspend fun ScrollToLastItem(
     listState: LazyListState,
-    questionsState: MutableState<List<ChatMessage>>
+    messages: MutableState<List<ChatMessage>>
 ) {
-    listState.animateScrollToItem(questionsState.value.size - 1)
+    listState.animateScrollToItem(messages.value.size - 1)
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 
 fun ScrollToLastItemEffect(
     scope: CoroutineScope,
-    questionsState: MutableState<List<ChatMessage>>,
+    messages: MutableState<List<ChatMessage>>,
     listState: LazyListState
 ) {
     // Empty lists are skipped, since ScrollToLastItem would get -1 as the index. Each call
     // launches its own scroll in scope.
-    if(questionsState.value.isNotEmpty()){
+    if(messages.value.isNotEmpty()){
         scope.launch {
-            ScrollToLastItem(listState,questionsState)
+            ScrollToLastItem(listState,messages)
         }
     }
 }

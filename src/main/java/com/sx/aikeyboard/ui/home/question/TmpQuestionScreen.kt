@@ -41,8 +41,8 @@ class TmpQuestionScreen : Screen, KoinComponent {
 
     @Composable
     override fun Content() {
-        val chatApi: ChatRepository by inject()
-        TmpQuestionScreenContent(chatApi)
+        val chatRepository: ChatRepository by inject()
+        TmpQuestionScreenContent(chatRepository)
     }
 }
 
