@@ -243,8 +243,8 @@ class ProfileScreen : Screen, KoinComponent {
                         showProgressbar = showProgressbar
                     )
                 },
-                title = { profileBottomLambda() }, // Passing the title lambda
-                text = { profileFooterLambda() } // Passing the text lambda
+                title = { ClearCacheDialogTitle() },
+                text = { ClearCacheDialogText() }
             )
         }
     }
@@ -252,12 +252,12 @@ class ProfileScreen : Screen, KoinComponent {
 
 /** The clear-cache dialog's title. */
 @Composable
-fun profileBottomLambda() {
+fun ClearCacheDialogTitle() {
     Text(text = "清理缓存")
 }
 
 /** The clear-cache dialog's question. */
 @Composable
-fun profileFooterLambda() {
+fun ClearCacheDialogText() {
     Text(text = "确定要清理缓存吗？")
 }
