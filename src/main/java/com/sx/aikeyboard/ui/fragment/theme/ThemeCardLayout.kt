@@ -89,9 +89,7 @@ class ThemeCardLayout(override val ctx: Context) : Ui {
         // 编辑按钮：放在右上角
         add(editIcon, lParams(dip(44), dip(44)) {
             topToTop = PARENT_ID
-            topMargin = topMargin
             endToEnd = PARENT_ID
-            marginEnd = marginEnd
         })
     }
 }
