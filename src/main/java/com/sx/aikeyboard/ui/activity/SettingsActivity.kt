@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -19,7 +18,6 @@ import com.sx.aikeyboard.utils.InputMethodUtil
 import com.sx.ime.R
 import com.sx.ime.databinding.ActivitySettingsBinding
 
-@StabilityInferred(parameters = 0)
 open class SettingsActivity : AppCompatActivity() {
 
     private lateinit var navController: NavController
