@@ -87,9 +87,8 @@ class ProfileScreen : Screen, KoinComponent {
         // Resolved through Koin by this screen's KoinComponent; the delegate looks the instance up
         // on first access.
         val chatRepository: ChatRepository by inject()
-        // Despite its name, this flag only decides whether the clear-cache confirmation dialog is
-        // shown; the spinner is driven by loading.
-        val showProgressbar = remember {
+        // Whether the clear-cache confirmation dialog is shown; the spinner is driven by loading.
+        val showClearCacheDialog = remember {
             mutableStateOf(false)
         }
 
@@ -201,8 +200,8 @@ class ProfileScreen : Screen, KoinComponent {
                     )
                     ProfileItem(
                         label = "清理缓存",
-                        onClick = remember(showProgressbar) {
-                            { showProgressbar.value = true }
+                        onClick = remember(showClearCacheDialog) {
+                            { showClearCacheDialog.value = true }
                         }
                     )
                 }
@@ -222,25 +221,25 @@ class ProfileScreen : Screen, KoinComponent {
 
         // Placed outside the Box because AlertDialog opens in its own window and does not depend
         // on the layout above.
-        if (showProgressbar.value) {
+        if (showClearCacheDialog.value) {
             // The confirm button receives both flags and the screen's scope so the clearing work
             // can hide the dialog and toggle the spinner. Work launched there is cancelled when
             // this screen leaves composition.
             AlertDialog(
-                onDismissRequest = remember(showProgressbar) {
-                    { showProgressbar.value = false }
+                onDismissRequest = remember(showClearCacheDialog) {
+                    { showClearCacheDialog.value = false }
                 },
                 confirmButton = {
                     ConfirmButtonLambda(
                         coroutineScope = coroutineScope,
                         chatRepository = chatRepository,
-                        showProgressbar = showProgressbar,
+                        showProgressbar = showClearCacheDialog,
                         loading = loading
                     )
                 },
                 dismissButton = {
                     DismissButtonLambda(
-                        showProgressbar = showProgressbar
+                        showProgressbar = showClearCacheDialog
                     )
                 },
                 title = { ClearCacheDialogTitle() },
