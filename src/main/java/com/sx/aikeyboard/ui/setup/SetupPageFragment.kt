@@ -25,7 +25,7 @@ class SetupPageFragment : Fragment() {
         val serializable = bundle.getSerializable("page")
         // A missing "page" argument, or one that is not a SetupRequirement, ends in a
         // NullPointerException.
-        (if (serializable !is SetupRequirement) null else serializable)!!
+        (serializable as? SetupRequirement)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
