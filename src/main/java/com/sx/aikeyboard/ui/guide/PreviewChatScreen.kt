@@ -16,6 +16,6 @@ class PreviewChatScreen : Screen, KoinComponent {
     @Composable
     override fun Content() {
         // Rendering is left entirely to PreviewChatScreenContent.
-        PreviewChatScreenContent();
+        PreviewChatScreenContent()
     }
 }

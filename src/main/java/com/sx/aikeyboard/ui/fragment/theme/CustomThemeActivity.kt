@@ -51,7 +51,6 @@ class CustomThemeActivity : AppCompatActivity() {
 
     private val cropImage = registerForActivityResult(CropImageContract()) { result ->
         val activity = this
-        val imageData = imageData
         // A failed crop is reported only when keepOriginal is set; otherwise the result is dropped
         // without a callback.
         if (result.error != null) {

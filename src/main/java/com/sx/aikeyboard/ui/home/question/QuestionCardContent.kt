@@ -23,32 +23,30 @@ import com.seiko.imageloader.rememberImagePainter
 fun QuestionCardContent(
     question: RecommendedQuestion
 ) {
-    run {
-        Column(
+    Column(
+        modifier = Modifier
+            .padding(12.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The icon is decorative, so contentDescription is null. Size comes before clip so the
+        // 8.dp corners are cut from the 40.dp box.
+        Image(
+            rememberImagePainter(question.iconUrl),
+            contentDescription = null,
             modifier = Modifier
-                .padding(12.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // The icon is decorative, so contentDescription is null. Size comes before clip so the
-            // 8.dp corners are cut from the 40.dp box.
-            Image(
-                rememberImagePainter(question.iconUrl),
-                contentDescription = null,
-                modifier = Modifier
-                    .size(40.dp)
-                    .clip(RoundedCornerShape(8.dp))
-            )
-            Spacer(modifier = Modifier.height(8.dp))
-            // The text is centered and capped at two lines, so long questions cannot make the card
-            // taller.
-            Text(
-                question.questionText,
-                color = Color.Black,
-                fontSize = 14.sp,
-                textAlign = TextAlign.Center,
-                maxLines = 2
-            )
-        }
+                .size(40.dp)
+                .clip(RoundedCornerShape(8.dp))
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        // The text is centered and capped at two lines, so long questions cannot make the card
+        // taller.
+        Text(
+            question.questionText,
+            color = Color.Black,
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+            maxLines = 2
+        )
     }
 }
