@@ -14,6 +14,3 @@ interface ClipDaoBase {
 
    fun insert(argument: List<Phrase>)
 }
-
-/** The _Impl under the name the insert callers use; it carries insertAdapter. */
-typealias ClipPhraseDao = ClipDao_Impl

@@ -114,14 +114,14 @@ class ClipDao_Impl(__db: DataBaseKT_Impl) : ClipDaoBase {
    override fun insert(argument: Phrase) {
       val target = this
       performBlocking(__db, false, true) { p ->
-         (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as Phrase)
+         target.insertAdapter.insert(p, argument)
       }
    }
 
    override fun insert(argument: List<Phrase>) {
       val target = this
       performBlocking(__db, false, true) { p ->
-         (target as ClipPhraseDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Phrase>)
+         target.insertAdapter.insert(p, argument)
       }
    }
 }

@@ -21,6 +21,3 @@ interface ClipboardDao {
 
    fun update(entity: ClipboardEntry)
 }
-
-/** The _Impl under the name the write callers use; it carries the adapters. */
-typealias ClipDao = ClipboardDao_Impl

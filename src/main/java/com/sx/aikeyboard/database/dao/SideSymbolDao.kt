@@ -1,6 +1,5 @@
 package com.sx.aikeyboard.database.dao
 
-import com.sx.aikeyboard.database.entry.Entry
 import com.sx.aikeyboard.database.entry.SideSymbol
 
 /** The side-symbol lists of the prefix bar and the shortcut panels. */
@@ -12,8 +11,5 @@ interface SideSymbolDao {
 
    fun getPinyinSymbols(): List<SideSymbol>
 
-   fun insert(argument: List<Entry>)
+   fun insert(argument: List<SideSymbol>)
 }
-
-/** The _Impl under the name the insert callers use; it carries insertAdapter. */
-typealias EntryDao = SideSymbolDao_Impl

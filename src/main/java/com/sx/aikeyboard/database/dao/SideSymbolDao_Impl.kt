@@ -6,7 +6,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.sx.aikeyboard.database.DataBaseKT_Impl
-import com.sx.aikeyboard.database.entry.Entry
 import com.sx.aikeyboard.database.entry.SideSymbol
 
 class SideSymbolDao_Impl(__db: DataBaseKT_Impl) : SideSymbolDao {
@@ -74,10 +73,10 @@ class SideSymbolDao_Impl(__db: DataBaseKT_Impl) : SideSymbolDao {
          }
    }
 
-   override fun insert(argument: List<Entry>) {
+   override fun insert(argument: List<SideSymbol>) {
       val target = this
       performBlocking(__db, false, true) { p ->
-         (target as EntryDao).insertAdapter.insert(p as SQLiteConnection, argument as List<Entry>)
+         target.insertAdapter.insert(p, argument)
       }
    }
 }

@@ -1,6 +1,5 @@
 package com.sx.aikeyboard.database.dao
 
-import com.sx.aikeyboard.database.entry.ListEntry
 import com.sx.aikeyboard.database.entry.SkbFun
 
 /** Function-grid items: isKeep 1 rows are the kept items, isKeep 0 rows the saved grid order. */
@@ -18,10 +17,5 @@ interface SkbFunDao {
 
    fun delete(skbFun: SkbFun)
 
-   fun insert(argument: ArrayList<ListEntry>)
+   fun insert(argument: ArrayList<SkbFun>)
 }
-
-/** The _Impl under the names the item-touch and write callers use; it carries the adapters. */
-typealias ListEntryDao = SkbFunDao_Impl
-
-typealias ListEntryDao_Impl = SkbFunDao_Impl

@@ -9,7 +9,6 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.sx.aikeyboard.database.DataBaseKT_Impl
-import com.sx.aikeyboard.database.entry.ListEntry
 import com.sx.aikeyboard.database.entry.SkbFun
 
 class SkbFunDao_Impl(__db: DataBaseKT_Impl) : SkbFunDao {
@@ -138,10 +137,10 @@ class SkbFunDao_Impl(__db: DataBaseKT_Impl) : SkbFunDao {
       performBlocking(__db, false, true, SkbFunWriteFunction(this, skbFun, 2))
    }
 
-   override fun insert(argument: ArrayList<ListEntry>) {
+   override fun insert(argument: ArrayList<SkbFun>) {
       val target = this
       performBlocking(__db, false, true) { p ->
-         (target as ListEntryDao).insertAdapter.insert(p as SQLiteConnection, argument as ArrayList<ListEntry>)
+         target.insertAdapter.insert(p, argument)
       }
    }
 }
