@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 fun ConfirmButtonLambda(
     coroutineScope: CoroutineScope,
     chatRepository: ChatRepository,
-    showProgressbar: MutableState<Boolean>,
+    showClearCacheDialog: MutableState<Boolean>,
     loading: MutableState<Boolean>,
 ) {
     TextButton(onClick = {
-        showProgressbar.value = false
+        showClearCacheDialog.value = false
         coroutineScope.launch { ClearCacheAction(loading, lazyOf(chatRepository)).invoke() }
     }) {
         Text("确定")
@@ -29,8 +29,8 @@ fun ConfirmButtonLambda(
 
 /** The clear-cache dialog's cancel button: closes the dialog. */
 @Composable
-fun DismissButtonLambda(showProgressbar: MutableState<Boolean>) {
-    TextButton(onClick = { showProgressbar.value = false }) {
+fun DismissButtonLambda(showClearCacheDialog: MutableState<Boolean>) {
+    TextButton(onClick = { showClearCacheDialog.value = false }) {
         Text("取消")
     }
 }

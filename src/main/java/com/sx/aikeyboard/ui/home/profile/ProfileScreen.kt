@@ -233,13 +233,13 @@ class ProfileScreen : Screen, KoinComponent {
                     ConfirmButtonLambda(
                         coroutineScope = coroutineScope,
                         chatRepository = chatRepository,
-                        showProgressbar = showClearCacheDialog,
+                        showClearCacheDialog = showClearCacheDialog,
                         loading = loading
                     )
                 },
                 dismissButton = {
                     DismissButtonLambda(
-                        showProgressbar = showClearCacheDialog
+                        showClearCacheDialog = showClearCacheDialog
                     )
                 },
                 title = { ClearCacheDialogTitle() },
