@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendStandIn
 
-/** D1/D3: Retrofit APIs from the Dagger factories, through the OkHttp chain, against the stand-in. */
+/** Retrofit APIs from the Dagger factories, through the OkHttp chain, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackendRoundTripTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendStandIn
 
-/** D2: the Koin network client's plugins (as DispatchingLambda 18 installs them) against the stand-in. */
+/** The Koin network client's plugins (as DispatchingLambda 18 installs them) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class KtorPluginsTest {

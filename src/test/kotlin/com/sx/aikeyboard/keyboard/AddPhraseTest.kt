@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K6: a phrase's edit entry opens the phrase editor over the keys; typing codes it by its initials, enter saves it. */
+/** A phrase's edit entry opens the phrase editor over the keys; typing codes it by its initials, enter saves it. */
 @RunWith(RobolectricTestRunner::class)
 class AddPhraseTest {
     private val host = KeyboardHost()

@@ -43,7 +43,7 @@ import org.koin.core.context.stopKoin
 import stubs.server.BackendStandIn
 import java.time.Duration
 
-/** K11 AI reply help and K12 AI topics, on the keyboard's input view, against the server stand-in. */
+/** AI reply help and AI topics, on the keyboard's input view, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AiPanelsTest {
     private val server = BackendStandIn.start(0, 0)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K5 clipboard and phrases: the keyboard's clipboard panel lists copied text and saved phrases. */
+/** Clipboard and phrases: the keyboard's clipboard panel lists copied text and saved phrases. */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardPanelTest {
     private val host = PanelHost()

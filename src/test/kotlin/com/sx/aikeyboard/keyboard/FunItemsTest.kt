@@ -18,7 +18,7 @@ import com.sx.aikeyboard.keyboard.container.ClipboardContainer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K3: the input-method grid picks a layout; a drag reorders it and the order is saved as SkbFun. */
+/** The input-method grid picks a layout; a drag reorders it and the order is saved as SkbFun. */
 @RunWith(RobolectricTestRunner::class)
 class FunItemsTest {
     @After

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** K9: on the handwriting layout the keys type; strokes off them give candidates in the bar, a tap commits one. */
+/** On the handwriting layout the keys type; strokes off them give candidates in the bar, a tap commits one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandwritingTest {

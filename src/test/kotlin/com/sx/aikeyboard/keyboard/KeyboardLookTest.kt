@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** K13: the enter key follows the editor's action, a pressed key shows its preview, the theme colours the keyboard. */
+/** The enter key follows the editor's action, a pressed key shows its preview, the theme colours the keyboard. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardLookTest {
     @Test

@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K1 input view and K2 typing, through AIKeyboardService as the system starts it. */
+/** The input view and typing, through AIKeyboardService as the system starts it. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardTest {
     @After

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-/** K4: the menu bar's buttons (layout switch, clipboard toggle) and its drag moving the cursor. */
+/** The menu bar's buttons (layout switch, clipboard toggle) and its drag moving the cursor. */
 @RunWith(RobolectricTestRunner::class)
 class MenuBarTest {
     @Test

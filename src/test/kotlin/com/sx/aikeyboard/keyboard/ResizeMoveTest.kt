@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K10: the grid's height and one-handed items put a handle over the keys; dragging it resizes or moves the keyboard. */
+/** The grid's height and one-handed items put a handle over the keys; dragging it resizes or moves the keyboard. */
 @RunWith(RobolectricTestRunner::class)
 class ResizeMoveTest {
     private fun handle(host: KeyboardHost, mode: AiReplyMode): View {

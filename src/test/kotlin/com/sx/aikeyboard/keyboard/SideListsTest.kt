@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** K7: the side symbol lists of the t9, handwriting and number layouts; a tap types, the footer opens the settings. */
+/** The side symbol lists of the t9, handwriting and number layouts; a tap types, the footer opens the settings. */
 @RunWith(RobolectricTestRunner::class)
 class SideListsTest {
     private val host = KeyboardHost()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** K8: the symbols panel commits symbols, remembers them, and its delete key deletes and repeats. */
+/** The symbols panel commits symbols, remembers them, and its delete key deletes and repeats. */
 @RunWith(RobolectricTestRunner::class)
 class SymbolsPanelTest {
     @Test

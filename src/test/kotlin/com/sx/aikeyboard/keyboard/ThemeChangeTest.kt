@@ -11,7 +11,7 @@ import org.robolectric.util.ReflectionHelpers
 import com.sx.aikeyboard.service.ImeService
 
 /**
- * K13: enter on a multi-line editor, and a live theme change while the keyboard is up. In a class
+ * Enter on a multi-line editor, and a live theme change while the keyboard is up. In a class
  * of its own: ThemeManager.prefs is built at the JVM's first app start, and a later start in the
  * same JVM would reach the service only while that start's listeners escape the garbage collector.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendStandIn
 import java.io.File
 
-/** A2, D7, D8: the welcome page's agree runs what the app queued until then, once. */
+/** The welcome page's agree runs what the app queued until then, once. */
 @RunWith(RobolectricTestRunner::class)
 class AgreementTest {
 
